@@ -29,7 +29,7 @@ import com.smoothframe.view.swipeRefreshLayout.SwipeRefreshLayout;
 import com.tendcloud.tenddata.TCAgent;
 import com.taltarex.lifeCircle.R;
 import com.taltarex.lifeCircle.browser.ui.activities.HomeActivity;
-import com.taltarex.lifeCircle.life.base.BaseActivity;
+import com.smoothframe.base.BaseActivity;
 import com.taltarex.lifeCircle.life.data.DataFrgEdit;
 import com.taltarex.lifeCircle.life.data.DataStatic;
 import com.taltarex.lifeCircle.life.entity.EntDefailt;

@@ -37,7 +37,7 @@ import com.smoothframe.view.AutoLineLayout;
 import com.smoothframe.view.DialogDefault;
 import com.taltarex.lifeCircle.R;
 import com.taltarex.lifeCircle.browser.ui.activities.HomeActivity;
-import com.taltarex.lifeCircle.life.base.BaseActivity;
+import com.smoothframe.base.BaseActivity;
 import com.taltarex.lifeCircle.life.data.DataFrgEdit;
 import com.taltarex.lifeCircle.life.data.DataStatic;
 import com.taltarex.lifeCircle.life.entity.EntApp;
@@ -210,7 +210,7 @@ public class ActEditSearch extends BaseActivity {
                         final EntApp.Body entity = (EntApp.Body) item;
                         helper.getTextView(R.id.tv_title).setText(entity.getRes_title());
                         // 检测该数据是否已存在
-                        final boolean mboolean = DataFrgEdit.checkByName(entity.getRes_URL(), "EDITPICTURE", StaticData.DBHELPER.getSqLiteDatabase());
+                        final boolean mboolean = DataFrgEdit.checkByName(entity.getRes_url(), "EDITPICTURE", StaticData.DBHELPER.getSqLiteDatabase());
                         if (mboolean) {
                             helper.getButton(R.id.bt_add).setTextColor(0xffBBBBBB);
                         } else {

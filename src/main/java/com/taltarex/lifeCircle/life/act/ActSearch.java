@@ -22,7 +22,7 @@ import com.smoothframe.adapter.rcyAdp.BaseQuickAdapter;
 import com.smoothframe.adapter.rcyAdp.QuickAdapter;
 import com.smoothframe.http.VolleyErrorHelper;
 import com.taltarex.lifeCircle.R;
-import com.taltarex.lifeCircle.life.base.BaseActivity;
+import com.smoothframe.base.BaseActivity;
 import com.taltarex.lifeCircle.life.entity.EntPlaceName;
 
 import java.util.ArrayList;

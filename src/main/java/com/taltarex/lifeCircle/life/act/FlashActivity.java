@@ -13,7 +13,7 @@ import com.android.volley.VolleyError;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.smoothframe.http.HttpHelper;
 import com.taltarex.lifeCircle.R;
-import com.taltarex.lifeCircle.life.base.BaseActivity;
+import com.smoothframe.base.BaseActivity;
 import com.taltarex.lifeCircle.life.data.DataMsg;
 import com.taltarex.lifeCircle.life.data.DataStatic;
 import com.taltarex.lifeCircle.life.entity.EntFlash;

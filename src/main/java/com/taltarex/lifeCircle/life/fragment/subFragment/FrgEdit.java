@@ -285,7 +285,7 @@ public class FrgEdit extends BaseFragment {
             @Override
             public void onClick(View v) {
 
-                ((CustomViewPage) getActivity().findViewById(R.id.viewPage)).setCurrentItem(0);
+                ((CustomViewPage) getActivity().findViewById(R.id.viewPager)).setCurrentItem(0);
             }
         });
     }

@@ -1,0 +1,38 @@
+// Stand-in for the smoothframe app framework (not served by any registry): the view holder of its RecyclerView adapters.
+package com.smoothframe.adapter.rcyAdp;
+
+import android.support.v7.widget.RecyclerView;
+import android.util.SparseArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+public class BaseAdapterHelper extends RecyclerView.ViewHolder {
+    private final SparseArray<View> views = new SparseArray<>();
+
+    public BaseAdapterHelper(View itemView) {
+        super(itemView);
+    }
+
+    public View getView(int id) {
+        View view = views.get(id);
+        if (view == null) {
+            view = itemView.findViewById(id);
+            views.put(id, view);
+        }
+        return view;
+    }
+
+    public TextView getTextView(int id) {
+        return (TextView) getView(id);
+    }
+
+    public ImageView getImageView(int id) {
+        return (ImageView) getView(id);
+    }
+
+    public Button getButton(int id) {
+        return (Button) getView(id);
+    }
+}
