@@ -1,0 +1,62 @@
+package com.taltarex.lifeCircle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import com.taltarex.lifeCircle.life.act.ActHome;
+import com.taltarex.lifeCircle.life.act.FlashActivity;
+import com.taltarex.lifeCircle.life.act.GuideActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The launch path: guide on the first launch, then the splash, then the home screen. */
+@RunWith(RobolectricTestRunner.class)
+public class LaunchTest {
+
+    @Before
+    public void setUp() {
+        Host.startServer();
+    }
+
+    @Test
+    public void firstLaunchShowsGuideWhoseStartOpensSplash() {
+        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
+        ViewPager pager = (ViewPager) guide.findViewById(R.id.ViewPager);
+        LinearLayout points = (LinearLayout) guide.findViewById(R.id.PointGroup);
+        Button start = (Button) guide.findViewById(R.id.start);
+        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals(View.GONE, start.getVisibility());
+        pager.setCurrentItem(2);
+        assertTrue(points.getChildAt(2).isEnabled());
+        assertEquals(View.VISIBLE, start.getVisibility());
+        start.performClick();
+        Intent next = shadowOf(guide).getNextStartedActivity();
+        assertEquals(FlashActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(guide.isFinishing());
+
+        GuideActivity again = Robolectric.buildActivity(GuideActivity.class).setup().get();
+        assertEquals(FlashActivity.class.getName(),
+                shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void splashOpensHome() throws Exception {
+        final FlashActivity flash = Robolectric.buildActivity(FlashActivity.class).setup().get();
+        Host.idleUntil(() -> flash.isFinishing());
+        Intent next = shadowOf(flash).getNextStartedActivity();
+        assertEquals(ActHome.class.getName(), next.getComponent().getClassName());
+        ActHome home = Robolectric.buildActivity(ActHome.class, next).setup().get();
+        assertTrue(home.findViewById(R.id.viewPager).isShown());
+    }
+}
