@@ -93,7 +93,7 @@ public class FraBookMark extends BaseFragment {
                     @Override
                     public void onClick(View v) {
                         //URL地址
-                        DataStaticBookMark.DeleRemarkItem("remark", entReMark.getRemark(), StaticData.DBHELPER.getSqLiteDatabase());
+                        DataStaticBookMark.DeleRemarkItem("remark", entReMark.getUrl(), StaticData.DBHELPER.getSqLiteDatabase());
                         mEntReMarks.remove(entReMark);
                         mQuickAdapter.notifyDataSetChanged();
                     }
