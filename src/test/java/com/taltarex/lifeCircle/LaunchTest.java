@@ -6,8 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.taltarex.lifeCircle.life.act.ActHome;
@@ -19,6 +22,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /** The launch path: guide on the first launch, then the splash, then the home screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,8 +59,29 @@ public class LaunchTest {
     }
 
     @Test
-    public void splashOpensHome() throws Exception {
-        final FlashActivity flash = Robolectric.buildActivity(FlashActivity.class).setup().get();
+    public void splashShowsGuideImageCountsDownAndOpensHome() throws Exception {
+        ActivityController<FlashActivity> controller = Robolectric.buildActivity(FlashActivity.class).create();
+        final FlashActivity flash = controller.get();
+        Button skip = (Button) flash.findViewById(R.id.buttom_timeshow);
+        ImageView image = (ImageView) flash.findViewById(R.id.imgflash);
+        // every label the countdown sets: on a slow start both ticks can be handled in one idle
+        List<String> shown = new ArrayList<>();
+        skip.addTextChangedListener(new TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            public void afterTextChanged(Editable s) {
+                shown.add(s.toString());
+            }
+        });
+        controller.start().resume().visible();
+        Host.idleUntil(() -> shown.size() == 2 && image.getDrawable() != null);
+        assertEquals(Arrays.asList("跳过2s", "跳过1s"), shown);
+        skip.performClick();
+        assertEquals(ActHome.class.getName(), shadowOf(flash).getNextStartedActivity().getComponent().getClassName());
         Host.idleUntil(() -> flash.isFinishing());
         Intent next = shadowOf(flash).getNextStartedActivity();
         assertEquals(ActHome.class.getName(), next.getComponent().getClassName());
