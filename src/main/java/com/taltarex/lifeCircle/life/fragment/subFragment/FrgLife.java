@@ -96,8 +96,8 @@ public class FrgLife extends BaseFragment implements View.OnClickListener {
                 for (int i = 0; i < data.getBody().size(); i++) {
                     mListl_home_news.add(data.getBody().get(i));
                     // Each news item is appended, and the adapter is told about each insert one at
-                    // a time.
-                    mAdapter_homoitem.notifyItemInserted(mListl_home_news.size() - 1);
+                    // a time (the header is position 0, so news i sits at i + 1).
+                    mAdapter_homoitem.notifyItemInserted(mListl_home_news.size());
                 }
                 break;
             case 41:
