@@ -136,6 +136,7 @@ public class ActEdit extends BaseActivity  implements
                 mDataEidtLift.addAll(listlift);
                 mDataEidtLift.get(0).bg = true;
                 mAdapterLift.notifyDataSetChanged();
+                mId = listlift.get(0).id;
                 //右侧的第一组数据
                 List<EntEditChilid> listright = listlift.get(0).list;
                 // Only the first category's list is filled from this reply. This assumes mPosition
@@ -186,6 +187,7 @@ public class ActEdit extends BaseActivity  implements
                 // Message 37 comes from a click on the left list and switches the right list to
                 // that category.
                 mPosition = ((pos));
+                mId = mDataEidtLift.get(mPosition).id;
                 // The first visit creates and caches an adapter and then loads data: from the
                 // database if cached, else from the network. Later visits reuse the adapter kept
                 // in memory and send no request.
@@ -407,7 +409,7 @@ public class ActEdit extends BaseActivity  implements
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
-        // mId is set by the last full reload of a category. Before any reload it is 0.
+        // mId is the id of the category on show.
         request(1, mId);
 
     }
@@ -509,8 +511,7 @@ public class ActEdit extends BaseActivity  implements
                             }
                         }
                     });
-                    // The count text is built from getCat_id().
-                    helper.getTextView(R.id.tv_number).setText(body.getCat_id() + "人添加");
+                    helper.getTextView(R.id.tv_number).setText(body.getRes_add_num() + "人添加");
                     ImageLoader.getInstance().displayImage("http://res.service.example/" + body.getRes_img_url() + "@180,180.png", helper.getImageView(R.id.img_icon), options);
                 }
             }

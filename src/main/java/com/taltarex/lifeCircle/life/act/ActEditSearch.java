@@ -389,6 +389,7 @@ public class ActEditSearch extends BaseActivity {
                         if (mEtSearch.getText().toString().length() > 0) {
                             request(1);
                             //如果用户搜索同样的记录则不保存
+                            mUserHis = getSpUtil("searchHistory").getString("history").split(" ");
                             boolean b = true;
                             if (mUserHis != null) {
                                 for (int i = 0; i < mUserHis.length; i++) {

@@ -124,7 +124,11 @@ public class FrgEdit extends BaseFragment {
         totalData.addAll(mDataNetWork);
 
         //查询出未被锁定的标签
-        mDatanolock.addAll(arrayList1.subList(mDataNetWork.size(), arrayList1.size()));
+        for (FragEditBody body : arrayList1) {
+            if (body.getLocal() != LOCAL) {
+                mDatanolock.add(body);
+            }
+        }
         //逆序添加mDatanolock数据
         for (int y = mDatanolock.size(); y > 0; y--) {
             totalData.add(mDatanolock.get(y - 1));
