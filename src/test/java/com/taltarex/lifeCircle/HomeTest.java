@@ -9,8 +9,6 @@ import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.location.Address;
-import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -37,39 +35,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
-import java.util.Locale;
 
 /** The home screen's own jobs: weather card, city picker, search box and floating menu. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = HomeTest.ShadowCityGeocoder.class)
+@Config(shadows = Host.DeviceGeocoder.class)
 public class HomeTest {
     // cached card of a city by day and by night: description#temperature#wind#power#icon#city
     private static final String GZ_DAY = "多云#30#南风#3-4级#assets://icon_weather_d01.png#广州";
     private static final String GZ_NIGHT = "阵雨#24#南风#3-4级#assets://icon_weather_d03.png#广州";
-
-    /** The device's geocoder: every place is on 体育西路 in 广州. */
-    @Implements(Geocoder.class)
-    public static class ShadowCityGeocoder {
-        @Implementation
-        protected List<Address> getFromLocation(double lat, double lon, int max) {
-            Address a = new Address(Locale.CHINA);
-            a.setCountryName("中国");
-            a.setAdminArea("广东省");
-            a.setLocality("广州市");
-            a.setSubLocality("天河区");
-            a.setThoroughfare("体育西路");
-            return Collections.singletonList(a);
-        }
-    }
 
     @Before
     public void setUp() {

@@ -2,7 +2,16 @@ package com.taltarex.lifeCircle;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.location.Address;
+import android.location.Geocoder;
 import android.os.Looper;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
 
 import java.util.concurrent.Callable;
 
@@ -11,8 +20,23 @@ public final class Host {
     private Host() {
     }
 
+    /** Starts the stand-in once per JVM: from the JVM's own class loader, as each test sandbox would load a copy. */
     public static void startServer() {
-        server.ContentServer.start();
+        try {
+            server().getMethod("start").invoke(null);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The feedback the stand-in kept. */
+    @SuppressWarnings("unchecked")
+    public static List<String> feedback() throws Exception {
+        return (List<String>) server().getField("FEEDBACK").get(null);
+    }
+
+    private static Class<?> server() throws ClassNotFoundException {
+        return Class.forName("server.ContentServer", true, ClassLoader.getSystemClassLoader());
     }
 
     /** Runs the main looper until the condition holds (answers from the stand-in arrive on it); 10 s at most. */
@@ -47,6 +71,21 @@ public final class Host {
             action.call();
         } finally {
             System.setProperty("http.proxyPort", port);
+        }
+    }
+
+    /** The device's geocoder: every place is on 体育西路 in 广州. */
+    @Implements(Geocoder.class)
+    public static class DeviceGeocoder {
+        @Implementation
+        protected List<Address> getFromLocation(double lat, double lon, int max) {
+            Address a = new Address(Locale.CHINA);
+            a.setCountryName("中国");
+            a.setAdminArea("广东省");
+            a.setLocality("广州市");
+            a.setSubLocality("天河区");
+            a.setThoroughfare("体育西路");
+            return Collections.singletonList(a);
         }
     }
 }

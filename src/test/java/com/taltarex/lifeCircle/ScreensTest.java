@@ -46,8 +46,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import server.ContentServer;
-
 /** History and bookmarks, about, feedback and poster screens. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
@@ -215,7 +213,7 @@ public class ScreensTest {
         content.setText(" 很好用 ");
         act.findViewById(R.id.opinion_commit).performClick();
         Host.idleUntil(() -> "感谢您的宝贵意见".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(ContentServer.FEEDBACK.contains("13800000000: 很好用"));
+        assertTrue(Host.feedback().contains("13800000000: 很好用"));
         assertEquals("", contact.getText().toString());
         assertEquals("", content.getText().toString());
     }
@@ -224,7 +222,7 @@ public class ScreensTest {
     public void feedbackWithEmptyContentOrNoNetworkKeepsTheText() throws Exception {
         Act_Suggest act = start(Act_Suggest.class, null);
         EditText content = (EditText) act.findViewById(R.id.et_opinion_input);
-        int kept = ContentServer.FEEDBACK.size();
+        int kept = Host.feedback().size();
         content.setText("   ");
         act.findViewById(R.id.opinion_commit).performClick();
         Dialog empty = ShadowDialog.getLatestDialog();
@@ -233,7 +231,7 @@ public class ScreensTest {
         sure.performClick();
         assertFalse(empty.isShowing());
         Host.idleFor(500);
-        assertEquals(kept, ContentServer.FEEDBACK.size());
+        assertEquals(kept, Host.feedback().size());
 
         content.setText("断网时的意见");
         Host.offline(() -> {
@@ -246,7 +244,7 @@ public class ScreensTest {
         noNet.findViewById(R.id.ok).performClick();
         assertFalse(noNet.isShowing());
         assertEquals("断网时的意见", content.getText().toString());
-        assertEquals(kept, ContentServer.FEEDBACK.size());
+        assertEquals(kept, Host.feedback().size());
         assertNull(ShadowToast.getTextOfLatestToast());
     }
 

@@ -7,8 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.location.Address;
-import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.support.v4.view.ViewPager;
@@ -26,15 +24,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
-import java.util.Locale;
 
 /**
  * The start command's host (`mvn -B -ntp test -Dtest=StartApp`): starts the content servers' stand-in, gives
@@ -43,23 +37,8 @@ import java.util.Locale;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = StartApp.DeviceGeocoder.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = Host.DeviceGeocoder.class)
 public class StartApp {
-
-    /** The device's geocoder: the address of the place the device is at. */
-    @Implements(Geocoder.class)
-    public static class DeviceGeocoder {
-        @Implementation
-        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
-            Address address = new Address(Locale.CHINA);
-            address.setCountryName("中国");
-            address.setAdminArea("广东省");
-            address.setLocality("广州市");
-            address.setSubLocality("天河区");
-            address.setThoroughfare("体育西路");
-            return Collections.singletonList(address);
-        }
-    }
 
     @Test
     public void start() throws Exception {
@@ -92,7 +71,7 @@ public class StartApp {
         layout(root);
         System.out.println("== 天气: " + text(home, R.id.tv_city) + " " + text(home, R.id.tv_temperature) + "℃ "
                 + text(home, R.id.text_wind) + " " + text(home, R.id.tv_weather));
-        System.out.println("== 生活: " + texts(root, R.id.text));
+        System.out.println("== 生活: " + texts(home.findViewById(R.id.re_homeItem), R.id.text));
         List<String> news = texts(root, R.id.textView3);
         news.addAll(texts(root, R.id.textView_content2));
         news.addAll(texts(root, R.id.tentview_three));
