@@ -1,11 +1,10 @@
-// Stand-in for the smoothframe app framework (not served by any registry): pull to refresh plus load-more at the end of its list child.
+// Stand-in for the smoothframe app framework (not served by any registry): pull to refresh plus load-more at the end of its RecyclerView child.
 package com.smoothframe.view.swipeRefreshLayout;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.View;
-import android.widget.AbsListView;
 
 public class SwipeRefreshLayout extends android.support.v4.widget.SwipeRefreshLayout {
     private OnLoadListener onLoadListener;
@@ -44,22 +43,6 @@ public class SwipeRefreshLayout extends android.support.v4.widget.SwipeRefreshLa
                         View last = recyclerView.getChildAt(recyclerView.getChildCount() - 1);
                         if (dy > 0 && last != null && recyclerView.getChildAdapterPosition(last)
                                 == recyclerView.getAdapter().getItemCount() - 1) {
-                            load();
-                        }
-                    }
-                });
-            } else if (child instanceof AbsListView) {
-                ((AbsListView) child).setOnScrollListener(new AbsListView.OnScrollListener() {
-                    private int state;
-
-                    @Override
-                    public void onScrollStateChanged(AbsListView view, int scrollState) {
-                        state = scrollState;
-                    }
-
-                    @Override
-                    public void onScroll(AbsListView view, int first, int visible, int total) {
-                        if (state != SCROLL_STATE_IDLE && total > 0 && first + visible == total) {
                             load();
                         }
                     }
