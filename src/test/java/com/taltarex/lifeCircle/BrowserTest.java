@@ -65,6 +65,10 @@ public class BrowserTest {
         assertEquals(NEWS, again.get(0).getUrl());
         assertNotEquals(seen.get(0).getTime(), again.get(0).getTime());
         assertEquals(seen.get(1).getTime(), again.get(1).getTime());
+
+        browser.newIntent(search("news.mine.example"));
+        assertEquals("http://news.mine.example", finish(web));
+        assertEquals("http://news.mine.example", history().get(2).getUrl());
     }
 
     @Test

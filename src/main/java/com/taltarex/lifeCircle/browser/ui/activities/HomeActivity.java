@@ -47,10 +47,12 @@ public class HomeActivity extends Activity {
         load(intent);
     }
 
-    // An intent without data (the home screen's buttons) only brings the page forward.
+    // An intent without data (the home screen's buttons) only brings the page forward; a typed
+    // host without a scheme loads as an http address.
     private void load(Intent intent) {
         if (intent.getData() != null) {
-            mWebView.loadUrl(intent.getDataString());
+            String url = intent.getDataString();
+            mWebView.loadUrl(intent.getData().getScheme() == null ? "http://" + url : url);
         }
     }
 
