@@ -1,4 +1,4 @@
-// Stand-in for the Baidu location SDK (not served by any registry): the device's last known location, turned into an address by the platform Geocoder.
+// Stand-in for the Baidu location SDK (not served by any registry): the device's last known location, turned into an address by the platform Geocoder, reported again every scan span until stop().
 package com.baidu.location;
 
 import android.content.Context;
@@ -18,6 +18,8 @@ public class LocationClient {
     private final Geocoder geocoder;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final List<BDLocationListener> listeners = new ArrayList<>();
+    private int scanSpan;
+    private boolean started;
 
     public LocationClient(Context context) {
         this.context = context;
@@ -25,23 +27,32 @@ public class LocationClient {
     }
 
     public void setLocOption(LocationClientOption option) {
+        scanSpan = option.scanSpan;
     }
 
     public void registerLocationListener(BDLocationListener listener) {
         listeners.add(listener);
     }
 
-    /** Reports one location on the main thread, unless stop() comes first. */
+    /** Reports a location on the main thread, and again every scan span of 1000 ms or more, until stop(). */
     public void start() {
-        handler.post(() -> {
-            BDLocation bdLocation = locate();
-            for (BDLocationListener listener : new ArrayList<>(listeners)) {
-                listener.onReceiveLocation(bdLocation);
+        started = true;
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                BDLocation bdLocation = locate();
+                for (BDLocationListener listener : new ArrayList<>(listeners)) {
+                    listener.onReceiveLocation(bdLocation);
+                }
+                if (started && scanSpan >= 1000) {
+                    handler.postDelayed(this, scanSpan);
+                }
             }
         });
     }
 
     public void stop() {
+        started = false;
         handler.removeCallbacksAndMessages(null);
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for the Baidu location SDK (not served by any registry): the options ActHome sets; the stand-in needs none of them.
+// Stand-in for the Baidu location SDK (not served by any registry): the options ActHome sets; the stand-in uses only the scan span.
 package com.baidu.location;
 
 public class LocationClientOption {
@@ -12,7 +12,10 @@ public class LocationClientOption {
     public void setCoorType(String coorType) {
     }
 
+    int scanSpan;
+
     public void setScanSpan(int span) {
+        scanSpan = span;
     }
 
     public void setIsNeedAddress(boolean need) {

@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -119,17 +120,33 @@ public class HomeTest {
     }
 
     @Test
+    public void weatherCardReadsAnAddressWithoutProvince() throws Exception {
+        Host.DeviceGeocoder.province = null;
+        try {
+            assertCard(homeWithWeather(), GZ_DAY, GZ_NIGHT);
+        } finally {
+            Host.DeviceGeocoder.province = "广东省";
+        }
+    }
+
+    @Test
     public void withoutLocationCardAsksToRetryAndCityTapLocatesAgain() throws Exception {
         ActHome home = Robolectric.buildActivity(ActHome.class).setup().get();
         View card = home.findViewById(R.id.relative_weather);
         assertEquals(home.getString(R.string.weather_error), text(card, R.id.tv_city));
         assertEquals(View.VISIBLE, card.findViewById(R.id.img_refresh).getVisibility());
         assertEquals(View.GONE, card.findViewById(R.id.img_weather).getVisibility());
+        Robolectric.buildActivity(ActHome.class).setup().pause().stop().destroy();
         locate();
         card.findViewById(R.id.tv_city).performClick();
         assertNull(shadowOf(home).getNextStartedActivity());
         Host.idleUntil(() -> ((ImageView) card.findViewById(R.id.img_weather)).getDrawable() != null);
         assertCard(home, GZ_DAY, GZ_NIGHT);
+        // Neither the located client, nor the one before it, nor a closed screen's locates again.
+        SharedPreferencesUtil.saveStringData(home, ActHome.WEATHERCONFIG, null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Host.idleFor(1000);
+        assertNull(SharedPreferencesUtil.getStringData(home, ActHome.WEATHERCONFIG, null));
     }
 
     @Test

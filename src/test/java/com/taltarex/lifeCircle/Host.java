@@ -77,11 +77,14 @@ public final class Host {
     /** The device's geocoder: every place is on 体育西路 in 广州. */
     @Implements(Geocoder.class)
     public static class DeviceGeocoder {
+        /** The province in the address; null gives one without it, as a municipality's. */
+        public static String province = "广东省";
+
         @Implementation
         protected List<Address> getFromLocation(double lat, double lon, int max) {
             Address a = new Address(Locale.CHINA);
             a.setCountryName("中国");
-            a.setAdminArea("广东省");
+            a.setAdminArea(province);
             a.setLocality("广州市");
             a.setSubLocality("天河区");
             a.setThoroughfare("体育西路");

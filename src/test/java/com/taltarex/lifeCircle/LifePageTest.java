@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -28,6 +30,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAudioManager;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.util.List;
@@ -143,7 +147,8 @@ public class LifePageTest {
 
     @Test
     public void colorRingLoadsItsUrlAndBackStepsThroughHistory() {
-        Act_ColorRing ring = Robolectric.buildActivity(Act_ColorRing.class, openEntry("彩铃")).setup().get();
+        ActivityController<Act_ColorRing> screen = Robolectric.buildActivity(Act_ColorRing.class, openEntry("彩铃")).setup();
+        Act_ColorRing ring = screen.get();
         ShadowWebView web = shadowOf((WebView) ring.findViewById(R.id.webView));
         assertEquals("http://ring.service.example/index.html", web.getLastLoadedUrl());
         for (String page : new String[]{"index", "list", "song"}) {
@@ -157,6 +162,9 @@ public class LifePageTest {
         back.performClick();
         assertEquals(2, web.getGoBackInvocations());
         assertTrue(ring.isFinishing());
+        screen.pause().stop().destroy();
+        ShadowAudioManager audio = shadowOf((AudioManager) ring.getSystemService(Context.AUDIO_SERVICE));
+        assertEquals(audio.getLastAudioFocusRequest().listener, audio.getLastAbandonedAudioFocusListener());
     }
 
     private Intent openEntry(String title) {

@@ -236,13 +236,16 @@ public class ScreensTest {
         content.setText("断网时的意见");
         Host.offline(() -> {
             act.findViewById(R.id.opinion_commit).performClick();
-            Host.idleUntil(() -> ShadowDialog.getLatestDialog() != empty);
+            act.findViewById(R.id.opinion_commit).performClick();
+            Host.idleUntil(() -> ShadowDialog.getShownDialogs().size() == 3);
             return null;
         });
         Dialog noNet = ShadowDialog.getLatestDialog();
         assertTrue(noNet.isShowing());
         noNet.findViewById(R.id.ok).performClick();
-        assertFalse(noNet.isShowing());
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            assertFalse(shown.isShowing());
+        }
         assertEquals("断网时的意见", content.getText().toString());
         assertEquals(kept, Host.feedback().size());
         assertNull(ShadowToast.getTextOfLatestToast());
@@ -250,12 +253,13 @@ public class ScreensTest {
 
     @Test
     public void posterLoadsItsPageAndReturnsHome() {
-        Actposter act = start(Actposter.class, new Intent().putExtra("poster", "www.poster-site.example"));
-        assertEquals("http://www.poster-site.example/wap/index.html",
+        Actposter act = start(Actposter.class, new Intent().putExtra("poster", "poster.mine.example"));
+        assertEquals("http://poster.mine.example/wap/index.html",
                 shadowOf((WebView) act.findViewById(R.id.webView)).getLastLoadedUrl());
         act.findViewById(R.id.lin_back).performClick();
         assertEquals(ActHome.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
         act.finish();
         assertEquals(ActHome.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(act.isFinishing());
     }
 }

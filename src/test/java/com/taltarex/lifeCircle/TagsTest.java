@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.CardView;
@@ -39,6 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -314,6 +316,54 @@ public class TagsTest {
         });
     }
 
+    @Test
+    public void addTagsKeepsEachCategorysRepliesAndPages() throws Exception {
+        ActHome home = Robolectric.buildActivity(ActHome.class).setup().get();
+        tags(home, 7);
+        // A placeholder category's empty page leaves its list empty.
+        ActEdit[] offline = new ActEdit[1];
+        Host.offline(() -> {
+            offline[0] = edit(home);
+            snackbar(offline[0], "请链接网络(*′ω｀*)");
+            return null;
+        });
+        RecyclerView empty = (RecyclerView) offline[0].findViewById(R.id.re_right);
+        row((RecyclerView) offline[0].findViewById(R.id.re_lift), 3).performClick();
+        Host.idleFor(1000);
+        assertEquals(0, empty.getAdapter().getItemCount());
+        ActEdit edit = edit(home);
+        RecyclerView left = (RecyclerView) edit.findViewById(R.id.re_lift);
+        RecyclerView right = (RecyclerView) edit.findViewById(R.id.re_right);
+        Host.idleUntil(() -> right.getAdapter().getItemCount() == 6);
+        // A category's reply fills its own list, though another category is on show by then.
+        row(left, 1).performClick();
+        row(left, 2).performClick();
+        Host.idleUntil(() -> right.getAdapter().getItemCount() == 3 && UtilDataBase.queryTicketUserInfo("EditRIGHT", 2, db()).size() == 4);
+        row(left, 1).performClick();
+        Host.idleUntil(() -> right.getAdapter().getItemCount() == 4);
+        assertEquals("[滴滴出行, 铁路购票, 地铁线路图, 航班查询]", texts(right, R.id.tv_title));
+        // Each category pages on from its own last page, whether it came from the table or a visit.
+        row(left, 0).performClick();
+        Host.idleUntil(() -> right.getAdapter().getItemCount() == 6);
+        drag(right, 90, -600);
+        Host.idleUntil(() -> right.getAdapter().getItemCount() == 12);
+        row(left, 4).performClick();
+        Host.idleUntil(() -> right.getAdapter().getItemCount() == 6);
+        row(left, 0).performClick();
+        Host.idleUntil(() -> right.getAdapter().getItemCount() == 12);
+        drag(right, 90, -600);
+        Host.idleUntil(() -> right.getAdapter().getItemCount() == 14);
+        ActEdit again = edit(home);
+        RecyclerView items = (RecyclerView) again.findViewById(R.id.re_right);
+        Host.idleUntil(() -> items.getAdapter().getItemCount() == 6);
+        drag(items, 90, -600);
+        Host.idleUntil(() -> items.getAdapter().getItemCount() == 12);
+        row((RecyclerView) again.findViewById(R.id.re_lift), 4).performClick();
+        Host.idleUntil(() -> items.getAdapter().getItemCount() == 6);
+        drag(items, 90, -600);
+        Host.idleUntil(() -> items.getAdapter().getItemCount() == 7);
+    }
+
     static ActEditSearch search(ActHome home) throws Exception {
         tags(home, 7);
         ActEdit edit = edit(home);
@@ -387,6 +437,16 @@ public class TagsTest {
         assertEquals("[京东, 美食]", chips(history));
         ((ViewGroup) history).getChildAt(1).performClick();
         Host.idleUntil(() -> rv.getVisibility() == View.VISIBLE && shows(rv, "大众点评"));
+        drag(rv, 90, -600);
+        Host.idleUntil(() -> rv.getAdapter().getItemCount() == 12);
+        // Suggestions have no next page to load; the earlier end-of-list bar times out first.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        clean.performClick();
+        et.append("地");
+        Host.idleUntil(() -> rv.getVisibility() == View.VISIBLE && shows(rv, "地铁线路图"));
+        drag(rv, 90, -600);
+        Host.idleFor(1000);
+        assertEquals(null, find(search.getWindow().getDecorView(), "刷到头了(*´ω｀*)"));
         Host.offline(() -> {
             et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
             snackbar(search, "网络连接失败，请检查网络");

@@ -79,6 +79,7 @@ public class ActEdit extends BaseActivity  implements
     private int mPosition = 0;//记录分类的标号
     private int mOldPos = 0;//记录上一次分类的标号
     private int mPage = 0;
+    private HashMap<Integer, Integer> mPages = new HashMap<>();//每个分类已加载的页
     private int mId = 0;
 
     @Override
@@ -105,14 +106,14 @@ public class ActEdit extends BaseActivity  implements
                 //添加数据到数据库中
                 UtilDataBase.addEidtRight(entDefailt.body, "EditRIGHT", StaticData.DBHELPER.getSqLiteDatabase());
 
-                // Load-more appends to the current category's list and adds one insert notice per
-                // item. After the first item it scrolls to the end, so the user sees the new page
-                // start.
+                // Load-more appends to the list of the category that asked for it (arg1) and adds
+                // one insert notice per item. After the first item it scrolls to the end, so the
+                // user sees the new page start.
                 for (int i = 0; i < entDefailt.body.size(); i++) {
-                    mDataRightLists.get(mPosition).add(entDefailt.body.get(i));
-                    mQuickAdapterList.get(mPosition).notifyItemInserted(mQuickAdapterList.get(mPosition).getItemCount() - 1);
+                    mDataRightLists.get(msg.arg1).add(entDefailt.body.get(i));
+                    mQuickAdapterList.get(msg.arg1).notifyItemInserted(mQuickAdapterList.get(msg.arg1).getItemCount() - 1);
                     if (entDefailt.body.size() > 0 && i < 1) {
-                        re_right.scrollToPosition(mQuickAdapterList.get(mPosition).getItemCount() - 1);
+                        re_right.scrollToPosition(mQuickAdapterList.get(msg.arg1).getItemCount() - 1);
                     }
                 }
                 break;
@@ -143,7 +144,7 @@ public class ActEdit extends BaseActivity  implements
                 // is still 0, as it is on first load.
                 mDataRightLists.get(mPosition).clear();
                 mDataRightLists.get(mPosition).addAll(listright);
-                mQuickAdapterList.get(mPosition).notifyItemRangeChanged(0, mQuickAdapterList.get(mPosition).getItemCount());
+                mQuickAdapterList.get(mPosition).notifyDataSetChanged();
                 //清空表的数据
                 UtilDataBase.cleanTable("EditLIFT", StaticData.DBHELPER.getSqLiteDatabase());
                 //删除右侧的数据
@@ -159,14 +160,14 @@ public class ActEdit extends BaseActivity  implements
                 // 右侧数据的请求
                 EntDefailt entDefailt_lift = (EntDefailt) msg.obj;
                 mDataEditDateils = (ArrayList<EntEditChilid>) entDefailt_lift.body;
-                // Old cached rows for this category are deleted by the cat_id of the first item.
-                // An empty page throws here before anything changes.
-                UtilDataBase.deleRightData("EditRIGHT", mDataEditDateils.get(0).getCat_id(), StaticData.DBHELPER.getSqLiteDatabase());
+                // Old cached rows for the category that asked (id in arg2) are deleted, and the
+                // page fills that category's list (arg1), even if another one is on show now.
+                UtilDataBase.deleRightData("EditRIGHT", msg.arg2, StaticData.DBHELPER.getSqLiteDatabase());
                 UtilDataBase.addEidtRight(mDataEditDateils, "EditRIGHT", StaticData.DBHELPER.getSqLiteDatabase());
                 // 右侧数据 适配器
-                mDataRightLists.get(mPosition).clear();
-                mDataRightLists.get(mPosition).addAll(mDataEditDateils);
-                mQuickAdapterList.get(mPosition).notifyDataSetChanged();
+                mDataRightLists.get(msg.arg1).clear();
+                mDataRightLists.get(msg.arg1).addAll(mDataEditDateils);
+                mQuickAdapterList.get(msg.arg1).notifyDataSetChanged();
                 break;
             }
             case 36: {
@@ -185,12 +186,13 @@ public class ActEdit extends BaseActivity  implements
                 //右侧适配器
                 int pos = (int) msg.obj;
                 // Message 37 comes from a click on the left list and switches the right list to
-                // that category.
+                // that category. The page reached in the one left is kept for a later visit.
+                mPages.put(mPosition, mPage);
                 mPosition = ((pos));
                 mId = mDataEidtLift.get(mPosition).id;
                 // The first visit creates and caches an adapter and then loads data: from the
                 // database if cached, else from the network. Later visits reuse the adapter kept
-                // in memory and send no request.
+                // in memory and its page, and send no request.
                 if (mQuickAdapterList.get(mPosition) == null) {
                     // initRightAdapter reads mPosition, so mPosition must be set before this call.
                     mQuickAdapterList.put(mPosition, initRightAdapter(mPosition));
@@ -198,6 +200,7 @@ public class ActEdit extends BaseActivity  implements
                     request(1, mDataEidtLift.get(mPosition).id);
                 } else {
                     Log.i("TAG","内存缓存");
+                    mPage = mPages.get(mPosition);
                     re_right.setAdapter(mQuickAdapterList.get(mPosition));
                 }
                 break;
@@ -344,8 +347,14 @@ public class ActEdit extends BaseActivity  implements
      * nothing.
      */
     protected void request(int x, final int id) {
+        // Replies go to the list of the category that asked, which may no longer be on show.
+        final int position = mPosition;
         switch (x) {
             case 1: {
+                // A full reload, from the table or the network, resets paging to 0 and remembers
+                // id, so load-more and refresh ask for the same category.
+                mPage = 0;
+                mId = id;
                 //【下拉刷新】
                 if (mSwipeRefreshLayoutRight.isRefreshing() == false) {
                     List<EntEditChilid> listrightnonet = UtilDataBase.queryTicketUserInfo("EditRIGHT", mDataEidtLift.get(mPosition).id, StaticData.DBHELPER.getSqLiteDatabase());
@@ -359,16 +368,12 @@ public class ActEdit extends BaseActivity  implements
                     }
                 }
 
-                // A full reload resets paging to 0 and remembers id, so load-more and refresh ask
-                // for the same category.
-                mPage = 0;
-                mId = id;
                 String url = "http://api.service.example/assist/ass/orderList/" + id + "/" + mPage + ".do";
                 Log.i("url", url);
                 httpHelper.NetObject(0, url, null, EntDefailt.class, new Response.Listener() {
                     @Override
                     public void onResponse(Object o) {
-                        sendMsg(21, o);
+                        handler.sendMessage(handler.obtainMessage(21, position, id, o));
                     }
                 }, new Response.ErrorListener() {
                     @Override
@@ -385,7 +390,7 @@ public class ActEdit extends BaseActivity  implements
                 httpHelper.NetObject(0, url, null, EntDefailt.class, new Response.Listener() {
                     @Override
                     public void onResponse(Object o) {
-                        sendMsg(5, o);
+                        handler.sendMessage(handler.obtainMessage(5, position, id, o));
                     }
                 }, new Response.ErrorListener() {
                     @Override

@@ -103,9 +103,9 @@ public class ActEditSearch extends BaseActivity {
                 cardView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Setting the text also fires the text watcher, which requests suggestions
-                        // and hides the panels. request(1) then replaces the suggestions with page
-                        // 0 of the results.
+                        // Setting the text also fires the text watcher, which hides the panels;
+                        // the cursor is then at 0, so no suggestions are requested. request(1)
+                        // shows page 0 of the results.
                         mEtSearch.setText(tv.getText().toString());
                         request(1);
                     }
@@ -186,6 +186,8 @@ public class ActEditSearch extends BaseActivity {
                 };
                 mRecyclerView.setAdapter(mAdapter);
                 mRecyclerView.scrollToPosition(0);
+                // Suggestions have no further pages.
+                isLoadingMore = false;
                 mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(View view, int position) {
@@ -252,6 +254,8 @@ public class ActEditSearch extends BaseActivity {
                 mRecyclerView.setAdapter(mAdapter);
                 mRecyclerView.scrollToPosition(0);
                 mRecyclerView.setVisibility(View.VISIBLE);
+                // A new search pages again, even after an earlier one reached its end.
+                isLoadingMore = true;
 
                 isVisHotAndHistory(false);
                 mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -288,7 +292,7 @@ public class ActEditSearch extends BaseActivity {
                 break;
 
             // A next-page failure is taken as the end of the list. isLoadingMore is not reset
-            // here, so scrolling to the bottom sends no further page requests.
+            // here, so scrolling to the bottom sends no further page requests until a new search.
             case 9:
                 //刷到头了
                 Tools.SnackBarShow(mRecyclerView, "刷到头了(*´ω｀*)", "忽略", new View.OnClickListener() {
@@ -578,8 +582,8 @@ public class ActEditSearch extends BaseActivity {
                 int totalItemCount = mLayoutManager.getItemCount();
                 // 接近底部且正在滚动时
                 if (lastVisibleItem >= totalItemCount - 2 && mRecyclerView.getScrollState() > 0) {
-                    // The flag allows only one page request at a time. Codes 5 and 7 turn it back
-                    // on.
+                    // The flag allows only one page request at a time. Codes 3, 5 and 7 turn it
+                    // back on; suggestions (code 4) turn it off.
                     if (isLoadingMore) {
                         //上拉加载数据
                         request(3);

@@ -110,8 +110,8 @@ public class ActHome extends AppCompatActivity implements View.OnClickListener, 
     private AppBarLayout mAppBarLayout;
     private ViewPager mViewPager;
     /**
-     * Replaced with a fresh client on every initLocation call; the listener registered there stops
-     * whichever client this field holds when a fix with an address arrives.
+     * Replaced with a fresh client on every initLocation call, after the one before is stopped; the
+     * listener registered there stops it when a fix with an address arrives, and onDestroy stops it.
      */
     public LocationClient mLocationClient = null;
 
@@ -617,7 +617,10 @@ public class ActHome extends AppCompatActivity implements View.OnClickListener, 
 
     //获取地址
     private void initLocation() {
-        // Each call builds a new client and points the field at it.
+        // Each call stops the client before, builds a new one and points the field at it.
+        if (mLocationClient != null) {
+            mLocationClient.stop();
+        }
         mLocationClient = new LocationClient(getApplicationContext());
         initLocation2(mLocationClient);
         mLocationClient.registerLocationListener(new BDLocationListener() {
@@ -675,13 +678,13 @@ public class ActHome extends AppCompatActivity implements View.OnClickListener, 
         switch (flag) {
             case 2:
                 // The address is cut at the country, province, city and district characters, so
-                // X国A省B市C区D yields A, B and C, sent as A-B-C. The parse expects each of those
-                // characters to appear, in that order.
+                // X国A省B市C区D yields A, B and C, sent as A-B-C. Without a province (a
+                // municipality such as X国B市C区D) the city stands for it too: B-B-C.
                 String[] strs2 = straddr.split("国")[1].split("省");
-                String proviece = strs2[0];
-                String[] strs3 = strs2[1].split("市");
+                String proviece = strs2.length > 1 ? strs2[0] : strs2[0].split("市")[0];
+                String[] strs3 = strs2[strs2.length - 1].split("市");
                 String city = strs3[0];
-                String[] strs4 = strs3[1].split("区");
+                String[] strs4 = strs3[strs3.length - 1].split("区");
                 String area = strs4[0];
                 Map<String, String> map = new HashMap<>();
                 map.put("area", proviece + "-" + city + "-" + area);
@@ -924,7 +927,7 @@ public class ActHome extends AppCompatActivity implements View.OnClickListener, 
                 // trimmed text is sent and saved to history, then the list is refreshed with the
                 // same rule as the submit label.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    if (etSearch.getText().toString().trim() != null) {
+                    if (etSearch.getText().toString().trim().length() > 0) {
                         sendMsg(18, etSearch.getText().toString().trim());
                     }
                     UtilSharedParence.saveSearchHistory(etSearch.getText().toString().trim(), mSharePreference);
@@ -996,8 +999,8 @@ public class ActHome extends AppCompatActivity implements View.OnClickListener, 
     @Override
     public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         Log.i("showSoftInput", "verticalOffset======" + verticalOffset + "-------" + show);
-        // While in search mode, the keyboard is shown when the offset equals this fixed value.
-        if (verticalOffset == -321 && show) {
+        // While in search mode, the keyboard is shown once the bar has fully collapsed.
+        if (verticalOffset == -appBarLayout.getTotalScrollRange() && show) {
             InputMethodManager inputManager =
                     (InputMethodManager) etSearch.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             inputManager.showSoftInput(etSearch, 0);
@@ -1088,5 +1091,6 @@ public class ActHome extends AppCompatActivity implements View.OnClickListener, 
         super.onDestroy();
         // Ends the page timing started in onCreate.
         TCAgent.onPageEnd(this,"主界面");
+        mLocationClient.stop();
     }
 }

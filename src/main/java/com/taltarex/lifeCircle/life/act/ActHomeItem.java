@@ -91,7 +91,7 @@ public class ActHomeItem extends BaseActivity {
                 if (list.size() > 0) {//大于0 显示
                     mDatas.clear();
                     mDatas.addAll(list);
-                    mAdapter.notifyItemRangeChanged(0, mAdapter.getItemCount());
+                    mAdapter.notifyDataSetChanged();
                 }
                 break;
 
@@ -106,7 +106,7 @@ public class ActHomeItem extends BaseActivity {
                 if (listSQL.size() > 0) {
                     mDatas.clear();
                     mDatas.addAll(listSQL);
-                    mAdapter.notifyItemRangeChanged(0, mAdapter.getItemCount());
+                    mAdapter.notifyDataSetChanged();
                 }
 
 

@@ -22,6 +22,14 @@ import com.taltarex.lifeCircle.R;
 public class Act_ColorRing extends BaseActivity {
     private WebView mWebView;
     private ProgressDialog mDialog;
+    // Takes the audio focus in onResume and gives it up in onDestroy.
+    private AudioManager.OnAudioFocusChangeListener mFocusListener = new AudioManager.OnAudioFocusChangeListener() {
+
+        @Override
+        public void onAudioFocusChange(int focusChange) {
+
+        }
+    };
 
     @Override
     protected void getMessage(Message msg) {
@@ -81,13 +89,7 @@ public class Act_ColorRing extends BaseActivity {
         // 申请短暂音频焦点，最多尝试10次
         AudioManager am = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         int i = 0;
-        while (am.requestAudioFocus(new AudioManager.OnAudioFocusChangeListener() {
-
-            @Override
-            public void onAudioFocusChange(int focusChange) {
-
-            }
-        }, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT) != AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
+        while (am.requestAudioFocus(mFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT) != AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
             i++;
             if (i >= 10) {
                 break;
@@ -127,21 +129,16 @@ public class Act_ColorRing extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         TCAgent.onPageEnd(this, "彩铃");
-        // Transient focus is requested again on destroy, up to 10 attempts in total. It stops at
-        // the first grant. No call in this class ever abandons the focus.
+        // The focus taken in onResume is abandoned on destroy, up to 10 attempts in total. It
+        // stops at the first success.
         mWebView.clearCache(true);
+        mWebView.destroy();
         AudioManager am2 = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         int i = 0;
         while (true) {
-            int focusResult = am2.requestAudioFocus(new AudioManager.OnAudioFocusChangeListener() {
-
-                @Override
-                public void onAudioFocusChange(int focusChange) {
-                    Log.d("name", "------");
-                }
-            }, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
+            int focusResult = am2.abandonAudioFocus(mFocusListener);
             if (focusResult == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
-                Log.d("name", "获取到焦点");
+                Log.d("name", "释放焦点");
                 break;
             } else {
                 i++;

@@ -125,6 +125,10 @@ public class Act_Suggest extends BaseActivity {
      * Dialog for a failed request. It cannot be cancelled, so only its OK view closes it.
      */
     private void showNoNetError() {
+        // One dialog at a time: an earlier one is closed, so each OK closes the dialog on show.
+        if (mDialog != null) {
+            mDialog.dismiss();
+        }
         builder = new AlertDialog.Builder(this);
         View view = View.inflate(this, R.layout.alert_error, null);
         builder.setView(view);

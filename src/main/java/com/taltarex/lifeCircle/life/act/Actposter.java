@@ -43,13 +43,14 @@ public class Actposter extends BaseActivity {
     public void finish() {
         Intent intent = new Intent(this,ActHome.class);
         startActivity(intent);
+        super.finish();
     }
 
     @Override
     protected void initData() {
         String url = checkUrl(getIntent().getStringExtra("poster"));
         webView.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
-        webView.loadUrl("http://www.poster-site.example/wap/index.html");
+        webView.loadUrl(url);
         webView.setWebViewClient(new MyWebViewClient(handler));
 
     }
