@@ -91,6 +91,8 @@ public class DataLayerTest {
         assertEquals("u2", right.get(1).getRes_url());
         UtilDataBase.updata("EditRIGHT", 2, db());
         assertEquals(1, count("EditRIGHT", "tag=0 and res_id=2"));
+        right = UtilDataBase.queryTicketUserInfo("EditRIGHT", 7, db());
+        assertEquals("10", right.get(0).getTag() + "" + right.get(1).getTag());
         UtilDataBase.deleRightData("EditRIGHT", 7, db());
         assertEquals(0, UtilDataBase.queryTicketUserInfo("EditRIGHT", 7, db()).size());
         assertEquals(1, UtilDataBase.queryTicketUserInfo("EditRIGHT", 8, db()).size());
@@ -125,8 +127,11 @@ public class DataLayerTest {
         EntEditChilid c = child(4, 40, "one");
         c.setLocal(1);
         DataFrgEdit.addEditPictureInfo(c, "EDITPICTURE", db());
-        DataFrgEdit.addEditPictureInfo(body("two", "b", 2), "EDITPICTURE", db());
-        DataFrgEdit.addEditPictureInfo(new ArrayList<>(Arrays.asList(body("three", "c", 3), body("four", "d", 1))),
+        FragEditBody added = body("two", "b", 2), four = body("four", "d", 1);
+        added.setArId(22);
+        four.setArId(44);
+        DataFrgEdit.addEditPictureInfo(added, "EDITPICTURE", db());
+        DataFrgEdit.addEditPictureInfo(new ArrayList<>(Arrays.asList(body("three", "c", 3), four)),
                 "EDITPICTURE", db());
 
         List<FragEditBody> net = DataFrgEdit.queryEditInfo("EDITPICTURE", 1, db());
@@ -134,8 +139,10 @@ public class DataLayerTest {
         assertEquals("one", net.get(0).getTitle());
         assertEquals(40, net.get(0).getArId());
         assertEquals("d", net.get(1).getResUrl());
+        assertEquals(44, net.get(1).getArId());
         List<FragEditBody> two = DataFrgEdit.queryEditInfo("EDITPICTURE", 2, 3, db());
         assertEquals("two", two.get(0).getTitle());
+        assertEquals(22, two.get(0).getArId());
         assertEquals(3, two.get(1).getLocal());
         assertEquals(2, two.size());
 

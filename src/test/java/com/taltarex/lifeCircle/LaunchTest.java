@@ -1,6 +1,7 @@
 package com.taltarex.lifeCircle;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,10 +82,13 @@ public class LaunchTest {
         Host.idleUntil(() -> shown.size() == 2 && image.getDrawable() != null);
         assertEquals(Arrays.asList("跳过2s", "跳过1s"), shown);
         skip.performClick();
-        assertEquals(ActHome.class.getName(), shadowOf(flash).getNextStartedActivity().getComponent().getClassName());
-        Host.idleUntil(() -> flash.isFinishing());
         Intent next = shadowOf(flash).getNextStartedActivity();
         assertEquals(ActHome.class.getName(), next.getComponent().getClassName());
+        assertTrue(flash.isFinishing());
+        // the splash's own launch, due 3.5 s after it opened, is cancelled with it
+        controller.pause().stop().destroy();
+        Host.idleFor(2000);
+        assertNull(shadowOf(flash).getNextStartedActivity());
         ActHome home = Robolectric.buildActivity(ActHome.class, next).setup().get();
         assertTrue(home.findViewById(R.id.viewPager).isShown());
     }

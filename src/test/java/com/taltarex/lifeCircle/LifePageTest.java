@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
+import android.os.Message;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -17,12 +19,14 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.smoothframe.data.StaticData;
 import com.taltarex.lifeCircle.browser.ui.activities.HomeActivity;
 import com.taltarex.lifeCircle.life.act.ActHome;
 import com.taltarex.lifeCircle.life.act.ActHomeItem;
 import com.taltarex.lifeCircle.life.act.Act_ColorRing;
 import com.taltarex.lifeCircle.life.entity.EntHomtItemBody;
+import com.taltarex.lifeCircle.life.entity.HomeData;
 import com.taltarex.lifeCircle.life.utils.UtilDataBase;
 
 import org.junit.Before;
@@ -34,6 +38,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAudioManager;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.lang.reflect.Method;
 import java.util.List;
 
 /** The life page (J7), the category details (J8) and the colour ring (J9). */
@@ -85,6 +90,26 @@ public class LifePageTest {
         news.scrollToPosition(20);
         Host.idleUntil(() -> news.findViewHolderForAdapterPosition(20) != null);
         assertEquals("垃圾分类新规下月实施", text(news, 20, R.id.tentview_three));
+    }
+
+    @Test
+    public void gridKeepsEntriesPastItsTwoPagesOnTheLastOne() throws Exception {
+        Fragment life = home.getSupportFragmentManager().getFragments().get(0);
+        StringBuilder body = new StringBuilder();
+        for (int i = 1; i <= 17; i++) {
+            body.append(i > 1 ? "," : "").append("{\"home_id\":").append(i).append(",\"home_title\":\"第").append(i).append("项\"}");
+        }
+        // The home grid's reply, as the stand-in's request hands it to the fragment.
+        Method reply = life.getClass().getDeclaredMethod("getMessage", Message.class);
+        reply.setAccessible(true);
+        reply.invoke(life, Message.obtain(null, 8, new Gson().fromJson("{\"body\":[" + body + "]}", HomeData.class)));
+        ViewPager pager = (ViewPager) grid.getChildAt(0);
+        assertEquals(2, pager.getChildCount());
+        int entries = 0;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            entries += ((RecyclerView) pager.getChildAt(i)).getAdapter().getItemCount();
+        }
+        assertEquals(17, entries);
     }
 
     @Test

@@ -29,6 +29,7 @@ public class FlashActivity extends BaseActivity {
     private Class mcls = EntFlash.class;
     private ImageView mImageView;
     private Button mButton;
+    private Flash mFlash;
     /**
      * Seconds elapsed on the splash countdown; written by the ThreadShow worker and only read
      * inside its loop condition.
@@ -71,10 +72,18 @@ public class FlashActivity extends BaseActivity {
             public void onClick(View v) {
                 Intent intent = new Intent(FlashActivity.this, ActHome.class);
                 FlashActivity.this.startActivity(intent);
+                // Skipping closes the splash as the timer would; its launch is cancelled on destroy.
+                finish();
             }
         });
-        new Flash(this);
+        mFlash = new Flash(this);
         request();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mFlash.cancel();
     }
 
     @Override

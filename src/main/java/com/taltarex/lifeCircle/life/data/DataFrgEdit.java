@@ -54,6 +54,7 @@ public class DataFrgEdit {
         try {
             ContentValues contentValues = new ContentValues();
             contentValues.put("cat_id", body.getArId());
+            contentValues.put("res_id", body.getArId());
             contentValues.put("res_title", body.getTitle());
             contentValues.put("res_img_url", body.getImgUrl());
             contentValues.put("res_url", body.getResUrl());
@@ -70,6 +71,7 @@ public class DataFrgEdit {
         for (int x = 0; x < body.size(); x++) {
             ContentValues contentValues = new ContentValues();
             contentValues.put("cat_id", body.get(x).getArId());
+            contentValues.put("res_id", body.get(x).getArId());
             contentValues.put("res_title", body.get(x).getTitle());
             contentValues.put("res_img_url", body.get(x).getImgUrl());
             contentValues.put("res_url", body.get(x).getResUrl());
@@ -97,8 +99,7 @@ public class DataFrgEdit {
                 for (int i = count; i > 0; i--) {
                     entity = new FragEditBody();
                     entity.setLocal(c.getInt(c.getColumnIndex("Local")));
-                    // arId is read from res_id, but the FragEditBody inserts store getArId() in
-                    // cat_id, so rows written that way come back with a null res_id, read as 0.
+                    // arId is read from res_id, where every insert stores it.
                     entity.setArId(c.getInt(c.getColumnIndex("res_id")));
                     entity.setImgUrl(c.getString(c.getColumnIndex("res_img_url")));
                     entity.setResUrl(c.getString(c.getColumnIndex("res_url")));

@@ -139,8 +139,7 @@ public class DataStaticBookMark {
                     // 当传入的url和remark与数据库中的两个属性都是相同的话，则不可以再加入数据库了
                     if (entReMark.getUrl().equals(url)&&entReMark.getRemark().equals(remark)){
                         flag = false ;
-                        // Returning early leaves the database open; only the cursor is closed by
-                        // finally.
+                        mSQLiteDatabase.close();
                         return flag;
                     }
                     cur.moveToNext();

@@ -4,8 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Implements Serializable, but the nested BodyBean does not, so serializing an instance with a
- * non-empty body fails with NotSerializableException.
+ * Implements Serializable, and so does the nested BodyBean of its body.
  */
 public class HomeData implements Serializable {
     /**
@@ -35,7 +34,7 @@ public class HomeData implements Serializable {
     /**
      * One home entry; the sample above shows that recommendUrl may be an empty string.
      */
-    public static class BodyBean {
+    public static class BodyBean implements Serializable {
         /**
          * home_url : baidu.com.cn
          * home_id : 12

@@ -286,8 +286,7 @@ public class UtilDataBase {
 			cursor.moveToFirst();
 			if (length > 0) {
 				for (i = length; i > 0; i--) {
-					// The tag column is written by addEidtRight but not read back here, so the
-					// returned entities keep their default tag.
+					// The tag column, written by addEidtRight and cleared by updata, is read back too.
 					EntEditChilid mEntEditChilid=new EntEditChilid();
 					mEntEditChilid.setCat_id(cursor.getInt(cursor.getColumnIndex("cat_id")));
 					mEntEditChilid.setRes_add_num(cursor.getInt(cursor.getColumnIndex("res_add_num")));
@@ -297,6 +296,7 @@ public class UtilDataBase {
 					mEntEditChilid.setRes_tags(cursor.getString(cursor.getColumnIndex("res_tags")));
 					mEntEditChilid.setRes_title(cursor.getString(cursor.getColumnIndex("res_title")));
 					mEntEditChilid.setRes_url(cursor.getString(cursor.getColumnIndex("res_url")));
+					mEntEditChilid.setTag(cursor.getInt(cursor.getColumnIndex("tag")));
 					list.add(mEntEditChilid);
 					cursor.moveToNext();
 				}

@@ -65,9 +65,8 @@ public class UtilSharedParence {
 
 				// First match against the whole, non-splitted value
 				if (valueText.startsWith(prefixString)) {
-					// A whole-value match adds the lowercased text, while a word match adds the
-					// original casing.
-					newValues.add(new DataSearchAuto().setContent(valueText));
+					// A whole-value match, like a word match, adds the original casing.
+					newValues.add(new DataSearchAuto().setContent(value));
 				} else {
 					// Words are split on single spaces only, so "new york" matches the prefix "yo"
 					// through its second word.

@@ -74,10 +74,8 @@ public class MyRelativeLayout extends RelativeLayout {
 		} else if (// 场景2：父确定高度,父view和子view都设置了宽度为wrap_content
 		modeWidth != MeasureSpec.EXACTLY
 				&& modeHeight == MeasureSpec.EXACTLY && mRatio != 0) {
-			// Width becomes the full screen width rather than one derived from the height and
-			// ratio.
-			widthSize = UtilsGetScreenSize.getInstance().getScreenWidth(
-					getContext());
+			// Width is height times the ratio, rounded to nearest.
+			widthSize = (int) (heightSize * mRatio + 0.5f);
 			widthMeasureSpec = MeasureSpec.makeMeasureSpec(widthSize,
 					MeasureSpec.EXACTLY);
 		}

@@ -104,7 +104,7 @@ public class FrgLife extends BaseFragment implements View.OnClickListener {
                 NewsData moreData = (NewsData) msg.obj;
                 for (int i = 0; i < moreData.getBody().size(); i++) {
                     mListl_home_news.add(moreData.getBody().get(i));
-                    mAdapter_homoitem.notifyItemRangeInserted(mAdapter_homoitem.getItemCount(), mListl_home_news.size());
+                    mAdapter_homoitem.notifyItemInserted(mListl_home_news.size());
                 }
                 break;
             case 2:
@@ -116,7 +116,7 @@ public class FrgLife extends BaseFragment implements View.OnClickListener {
     /**
      * Refills the page lists made by initDataHeader in place, 8 items per page, using the same
      * split as initDataHeader. It writes into mLists_all and mList_quckAdapter by page index, so
-     * it only touches pages that already exist.
+     * it only touches pages that already exist: the last of them takes all the items left.
      */
     private void initItemPicture(List<HomeData.BodyBean> mlist_item_database) {
         menuList.clear();
@@ -135,7 +135,7 @@ public class FrgLife extends BaseFragment implements View.OnClickListener {
             // A full page of 8 is taken only while items remain past its end. Otherwise the tail
             // of up to 8 items becomes the last page. For 10 items: [0..8), then [8..10), giving 2
             // pages. For exactly 16: [0..8), then the tail [8..16).
-            if (menuList.size() != 0 && result < menuList.size()) {
+            if (menuList.size() != 0 && result < menuList.size() && count < mLists_all.size() - 1) {
                 for (int i = next; i < result; i++) {
                     mLists_all.get(count).add(menuList.get(i));
                 }

@@ -46,4 +46,9 @@ public class Flash {
 
         }, time);
     }
+
+    /** Drops the launch not yet made and ends the timer's thread. */
+    public void cancel() {
+        timer.cancel();
+    }
 }

@@ -70,6 +70,7 @@ public class Guide implements View.OnClickListener {
             // 20 pixels of spacing between dots, not density-scaled.
             mParams.rightMargin = 20;
             point.setLayoutParams(mParams);
+            point.setImageResource(R.drawable.guide_dot);
             switch (i) {
                 case 0:
                     // Only the first dot starts enabled, matching the initial page 0; the listener
