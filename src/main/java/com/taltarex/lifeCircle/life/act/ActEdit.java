@@ -30,6 +30,7 @@ import com.tendcloud.tenddata.TCAgent;
 import com.taltarex.lifeCircle.R;
 import com.taltarex.lifeCircle.browser.ui.activities.HomeActivity;
 import com.smoothframe.base.BaseActivity;
+import com.taltarex.lifeCircle.life.data.DataMsg;
 import com.taltarex.lifeCircle.life.data.DataFrgEdit;
 import com.taltarex.lifeCircle.life.data.DataStatic;
 import com.taltarex.lifeCircle.life.entity.EntDefailt;
@@ -91,7 +92,7 @@ public class ActEdit extends BaseActivity  implements
         mSwipeRefreshLayoutRight.setLoading(false);
         switch (msg.what) {
 
-            case 2:
+            case DataMsg.ERROR:
                 //数据请求失败
                 Tools.SnackBarShow(re_right, "请链接网络(*′ω｀*)", "忽略", new View.OnClickListener() {
                     @Override
@@ -100,7 +101,7 @@ public class ActEdit extends BaseActivity  implements
                     }
                 });
                 break;
-            case 5:
+            case DataMsg.LOAD:
                 //上拉加载更多的请求接口回调
                 EntDefailt entDefailt = (EntDefailt) msg.obj;
                 //添加数据到数据库中
@@ -117,7 +118,7 @@ public class ActEdit extends BaseActivity  implements
                     }
                 }
                 break;
-            case 9:
+            case DataMsg.LOADERROR:
                 //加载更多失败
                 Tools.SnackBarShow(re_right, "刷到头了(*′ω｀*)", "忽略", new View.OnClickListener() {
                     @Override
@@ -126,7 +127,7 @@ public class ActEdit extends BaseActivity  implements
                     }
                 });
                 break;
-            case 19: {
+            case DataMsg.SUBSCRIBE: {
                 //分类的数据请求
                 EntFragmentLift entFragmentLift = (EntFragmentLift) msg.obj;
                 //左侧分类数据
@@ -156,7 +157,7 @@ public class ActEdit extends BaseActivity  implements
                 break;
 
             }
-            case 21: {
+            case DataMsg.EDITDIFAILT: {
                 // 右侧数据的请求
                 EntDefailt entDefailt_lift = (EntDefailt) msg.obj;
                 mDataEditDateils = (ArrayList<EntEditChilid>) entDefailt_lift.body;
@@ -170,7 +171,7 @@ public class ActEdit extends BaseActivity  implements
                 mQuickAdapterList.get(msg.arg1).notifyDataSetChanged();
                 break;
             }
-            case 36: {
+            case DataMsg.ADDERRORNONET: {
                 //没有网络
                 Tools.SnackBarShow(re_right, "没有网络(*′ω｀*)", "忽略", new View.OnClickListener() {
                     @Override
@@ -181,7 +182,7 @@ public class ActEdit extends BaseActivity  implements
                 break;
             }
 
-            case 37: {
+            case DataMsg.RightRefresh: {
                 //实现分类的请求
                 //右侧适配器
                 int pos = (int) msg.obj;
@@ -314,7 +315,7 @@ public class ActEdit extends BaseActivity  implements
                     ((EntFragmentLift.Body) mAdapterLift.getItem(mOldPos)).bg = false;
                     mAdapterLift.notifyItemRangeChanged(0, mAdapterLift.getItemCount());
                     mOldPos = position;
-                    sendMsg(37, position);
+                    sendMsg(DataMsg.RightRefresh, position);
                 }
             }
         });
@@ -332,12 +333,12 @@ public class ActEdit extends BaseActivity  implements
         httpHelper.NetObject(0, url, null, EntFragmentLift.class, new Response.Listener() {
             @Override
             public void onResponse(Object o) {
-                sendMsg(19, o);
+                sendMsg(DataMsg.SUBSCRIBE, o);
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-                sendMsg(2, VolleyErrorHelper.getMessage(volleyError));
+                sendMsg(DataMsg.ERROR, VolleyErrorHelper.getMessage(volleyError));
             }
         });
     }
@@ -373,12 +374,12 @@ public class ActEdit extends BaseActivity  implements
                 httpHelper.NetObject(0, url, null, EntDefailt.class, new Response.Listener() {
                     @Override
                     public void onResponse(Object o) {
-                        handler.sendMessage(handler.obtainMessage(21, position, id, o));
+                        handler.sendMessage(handler.obtainMessage(DataMsg.EDITDIFAILT, position, id, o));
                     }
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
-                        sendMsg(36, VolleyErrorHelper.getMessage(volleyError));
+                        sendMsg(DataMsg.ADDERRORNONET, VolleyErrorHelper.getMessage(volleyError));
                     }
                 });
             }
@@ -390,12 +391,12 @@ public class ActEdit extends BaseActivity  implements
                 httpHelper.NetObject(0, url, null, EntDefailt.class, new Response.Listener() {
                     @Override
                     public void onResponse(Object o) {
-                        handler.sendMessage(handler.obtainMessage(5, position, id, o));
+                        handler.sendMessage(handler.obtainMessage(DataMsg.LOAD, position, id, o));
                     }
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
-                        sendMsg(9, VolleyErrorHelper.getMessage(volleyError));
+                        sendMsg(DataMsg.LOADERROR, VolleyErrorHelper.getMessage(volleyError));
                     }
                 });
             }
@@ -461,7 +462,7 @@ public class ActEdit extends BaseActivity  implements
                 final EntEditChilid body = (EntEditChilid) item;
                 // Every bound item is marked local 2, the same value given to the FragEditBody it
                 // produces.
-                body.setLocal(2);
+                body.setLocal(FrgEdit.NETWORK);
                 // Placeholder rows show only a no-network hint and never broadcast.
                 if (body.getCat_title().equals(getString(R.string.defaultstr))) {
                     //默认占位数据
@@ -497,7 +498,7 @@ public class ActEdit extends BaseActivity  implements
                             } else {
                                 FragEditBody body1 = new FragEditBody();
                                 body1.setImgUrl(body.getRes_img_url());
-                                body1.setLocal(2);
+                                body1.setLocal(FrgEdit.NETWORK);
                                 body1.setTitle(body.getRes_title());
                                 body1.setResUrl(body.getRes_url());
                                 body1.setArId(body.getRes_id());

@@ -38,6 +38,7 @@ import com.smoothframe.view.DialogDefault;
 import com.taltarex.lifeCircle.R;
 import com.taltarex.lifeCircle.browser.ui.activities.HomeActivity;
 import com.smoothframe.base.BaseActivity;
+import com.taltarex.lifeCircle.life.data.DataMsg;
 import com.taltarex.lifeCircle.life.data.DataFrgEdit;
 import com.taltarex.lifeCircle.life.data.DataStatic;
 import com.taltarex.lifeCircle.life.entity.EntApp;
@@ -145,7 +146,7 @@ public class ActEditSearch extends BaseActivity {
         // search failure, 3 is the first results page, 4 is suggestions, 5 is the next page, 7
         // re-enables paging, 9 is a next-page failure, and 16 is hot searches.
         switch (msg.what) {
-            case 2:
+            case DataMsg.ERROR:
                 //搜索请求失败
                 Tools.SnackBarShow(mRecyclerView, msg.obj.toString(), "忽略", new View.OnClickListener() {
                     @Override
@@ -163,13 +164,13 @@ public class ActEditSearch extends BaseActivity {
                             e.printStackTrace();
                         }
                         Message msg = handler.obtainMessage();
-                        msg.what = 7;
+                        msg.what = DataMsg.SLEEP;
                         handler.sendMessage(msg);
                     }
                 }).start();
                 break;
 
-            case 4:
+            case DataMsg.SEARCH:
                 // Suggestions replace the adapter, so any result list on screen is dropped. A
                 // click uses the title at the tapped position as the query.
                 EntSuggest entApp = (EntSuggest) msg.obj;
@@ -200,7 +201,7 @@ public class ActEditSearch extends BaseActivity {
                 isVisHotAndHistory(false);
                 break;
 
-            case 3:
+            case DataMsg.RECOMEND:
                 // The first result page replaces the adapter and its backing list. Later pages
                 // (code 5) append to mDatas_, so this field must stay the list this adapter holds.
                 EntApp entApp_ = (EntApp) msg.obj;
@@ -231,7 +232,7 @@ public class ActEditSearch extends BaseActivity {
 
                                     FragEditBody body = new FragEditBody();
                                     body.setImgUrl(entity.getRes_img_url());
-                                    body.setLocal(2);
+                                    body.setLocal(FrgEdit.NETWORK);
                                     body.setTitle(entity.getRes_title());
                                     body.setResUrl(entity.getRes_url());
                                     body.setArId(entity.getRes_id());
@@ -271,7 +272,7 @@ public class ActEditSearch extends BaseActivity {
                 });
                 break;
 
-            case 5:
+            case DataMsg.LOAD:
                 try {
                     // Appends the next page to the list the current adapter holds. A bad body is
                     // only logged, and paging is still switched back on below.
@@ -287,13 +288,13 @@ public class ActEditSearch extends BaseActivity {
                 isLoadingMore = true;
                 break;
 
-            case 7:
+            case DataMsg.SLEEP:
                 isLoadingMore = true;
                 break;
 
             // A next-page failure is taken as the end of the list. isLoadingMore is not reset
             // here, so scrolling to the bottom sends no further page requests until a new search.
-            case 9:
+            case DataMsg.LOADERROR:
                 //刷到头了
                 Tools.SnackBarShow(mRecyclerView, "刷到头了(*´ω｀*)", "忽略", new View.OnClickListener() {
                     @Override
@@ -302,7 +303,7 @@ public class ActEditSearch extends BaseActivity {
                     }
                 });
                 break;
-            case 16:
+            case DataMsg.HOT:
 
                 EntHot entHot = (EntHot) msg.obj;
                 showUserHot(entHot.getBody());
@@ -488,12 +489,12 @@ public class ActEditSearch extends BaseActivity {
                         new Response.Listener() {
                             @Override
                             public void onResponse(Object response) {
-                                sendMsg(handler, 4, response);
+                                sendMsg(handler, DataMsg.SEARCH, response);
                             }
                         }, new Response.ErrorListener() {
                             @Override
                             public void onErrorResponse(VolleyError error) {
-                                sendMsg(handler, 6, VolleyErrorHelper.getMessage(error));
+                                sendMsg(handler, DataMsg.SEARCHERROR, VolleyErrorHelper.getMessage(error));
 
                             }
                         });
@@ -512,12 +513,12 @@ public class ActEditSearch extends BaseActivity {
                         new Response.Listener() {
                             @Override
                             public void onResponse(Object response) {
-                                sendMsg(handler, 3, response);
+                                sendMsg(handler, DataMsg.RECOMEND, response);
                             }
                         }, new Response.ErrorListener() {
                             @Override
                             public void onErrorResponse(VolleyError error) {
-                                sendMsg(handler, 2, VolleyErrorHelper.getMessage(error));
+                                sendMsg(handler, DataMsg.ERROR, VolleyErrorHelper.getMessage(error));
 
                             }
                         });
@@ -532,12 +533,12 @@ public class ActEditSearch extends BaseActivity {
                         new Response.Listener() {
                             @Override
                             public void onResponse(Object response) {
-                                sendMsg(handler, 16, response);
+                                sendMsg(handler, DataMsg.HOT, response);
                             }
                         }, new Response.ErrorListener() {
                             @Override
                             public void onErrorResponse(VolleyError error) {
-                                sendMsg(handler, 6, VolleyErrorHelper.getMessage(error));
+                                sendMsg(handler, DataMsg.SEARCHERROR, VolleyErrorHelper.getMessage(error));
 
                             }
                         });
@@ -556,12 +557,12 @@ public class ActEditSearch extends BaseActivity {
                         new Response.Listener() {
                             @Override
                             public void onResponse(Object response) {
-                                sendMsg(handler, 5, response);
+                                sendMsg(handler, DataMsg.LOAD, response);
                             }
                         }, new Response.ErrorListener() {
                             @Override
                             public void onErrorResponse(VolleyError error) {
-                                sendMsg(handler, 9, VolleyErrorHelper.getMessage(error));
+                                sendMsg(handler, DataMsg.LOADERROR, VolleyErrorHelper.getMessage(error));
 
                             }
                         });

@@ -77,6 +77,7 @@ import com.taltarex.lifeCircle.browser.BrowserApp;
 import com.taltarex.lifeCircle.browser.ui.activities.HomeActivity;
 import com.taltarex.lifeCircle.browser.utils.ToastUtil;
 import com.taltarex.lifeCircle.browser.utils.UserPreference;
+import com.taltarex.lifeCircle.life.data.DataMsg;
 import com.taltarex.lifeCircle.life.data.DataSearchAuto;
 import com.taltarex.lifeCircle.life.data.DataStatic;
 import com.taltarex.lifeCircle.life.entity.EntWeather;
@@ -228,7 +229,7 @@ public class ActHome extends AppCompatActivity implements View.OnClickListener, 
                     DataSearchAuto dataSearchAuto = (DataSearchAuto) mQuickAdapter.getItem(position);
                     // Re-runs a saved query through the same message path as typed searches;
                     // unlike submitting, this does not save the query again.
-                    sendMsg(18, dataSearchAuto.getContent());
+                    sendMsg(DataMsg.SEARCHITEM, dataSearchAuto.getContent());
                 }
             }
         });
@@ -582,7 +583,7 @@ public class ActHome extends AppCompatActivity implements View.OnClickListener, 
                     tv_canle.setCursorVisible(false);
                 } else {
                     UtilSharedParence.saveSearchHistory(etSearch.getText().toString().trim(), mSharePreference);
-                    sendMsg(18, etSearch.getText().toString().trim());
+                    sendMsg(DataMsg.SEARCHITEM, etSearch.getText().toString().trim());
                     // Rebuilds only when the list is not already history plus one sentinel; for
                     // example, 4 rows against 3 stored queries means it is current and is left
                     // alone.
@@ -713,7 +714,7 @@ public class ActHome extends AppCompatActivity implements View.OnClickListener, 
                     public void onErrorResponse(VolleyError error) {
                         // Network errors become message 23, which getMessage has no case for, so
                         // they reach the default branch and are dropped.
-                        sendMsg(23, VolleyErrorHelper.getMessage(error));
+                        sendMsg(DataMsg.WEATHERERROR, VolleyErrorHelper.getMessage(error));
                     }
                 });
                 break;
@@ -735,13 +736,13 @@ public class ActHome extends AppCompatActivity implements View.OnClickListener, 
 
                     @Override
                     public void onResponse(Object response) {
-                        sendMsg(22, response);
+                        sendMsg(DataMsg.WEATHER, response);
                     }
                 }, new Response.ErrorListener() {
 
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        sendMsg(23, VolleyErrorHelper.getMessage(error));
+                        sendMsg(DataMsg.WEATHERERROR, VolleyErrorHelper.getMessage(error));
                     }
                 });
                 break;
@@ -790,7 +791,7 @@ public class ActHome extends AppCompatActivity implements View.OnClickListener, 
 
     protected void getMessage(Message msg) {
         switch (msg.what) {
-            case 18:
+            case DataMsg.SEARCHITEM:
                 // Puts the chosen text back into the box, which fires afterTextChanged and turns
                 // the label into cancel.
                 etSearch.setText(msg.obj.toString());
@@ -814,7 +815,7 @@ public class ActHome extends AppCompatActivity implements View.OnClickListener, 
                     startActivity(intent);
                 }
                 break;
-            case 22:
+            case DataMsg.WEATHER:
                 // Marks weather as loaded, which enables the city picker and stops weathershow
                 // from retrying.
                 getweather = true;
@@ -928,7 +929,7 @@ public class ActHome extends AppCompatActivity implements View.OnClickListener, 
                 // same rule as the submit label.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     if (etSearch.getText().toString().trim().length() > 0) {
-                        sendMsg(18, etSearch.getText().toString().trim());
+                        sendMsg(DataMsg.SEARCHITEM, etSearch.getText().toString().trim());
                     }
                     UtilSharedParence.saveSearchHistory(etSearch.getText().toString().trim(), mSharePreference);
                     if (mSearchDataList.size() - UtilSharedParence.getSearchHistory(mSharePreference).size() != 1) {

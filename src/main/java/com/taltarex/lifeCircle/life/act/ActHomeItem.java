@@ -25,6 +25,7 @@ import com.smoothframe.http.VolleyErrorHelper;
 import com.smoothframe.util.Tools;
 import com.taltarex.lifeCircle.R;
 import com.taltarex.lifeCircle.browser.ui.activities.HomeActivity;
+import com.taltarex.lifeCircle.life.data.DataMsg;
 import com.taltarex.lifeCircle.life.data.DataStatic;
 import com.taltarex.lifeCircle.life.entity.EntHomtItemBody;
 import com.taltarex.lifeCircle.life.utils.UtilDataBase;
@@ -67,7 +68,7 @@ public class ActHomeItem extends BaseActivity {
     protected void getMessage(Message msg) {
         switch (msg.what) {
             // The codes 8 and 2 must match the ones request() passes to sendMsg.
-            case 8://HTTP请求成功
+            case DataMsg.HOME://HTTP请求成功
 
                 EntHomtItemBody home_item_ent = (EntHomtItemBody) msg.obj;
                 List<EntHomtItemBody.Body> list = home_item_ent.getBody();
@@ -96,7 +97,7 @@ public class ActHomeItem extends BaseActivity {
                 break;
 
 
-            case 2://HTTP请求失败
+            case DataMsg.ERROR://HTTP请求失败
 
                 // On failure the grid is refilled from the table; this path uses DBHELPER without
                 // the null check made in the success path.
@@ -255,13 +256,13 @@ public class ActHomeItem extends BaseActivity {
                     public void onResponse(Object response) {
                         // Both callbacks post to the handler, so getMessage changes mDatas and the
                         // adapter on the handler's thread.
-                        sendMsg(8, response);
+                        sendMsg(DataMsg.HOME, response);
                     }
                 },
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
-                        sendMsg(2, VolleyErrorHelper.getMessage(volleyError.getMessage()));
+                        sendMsg(DataMsg.ERROR, VolleyErrorHelper.getMessage(volleyError.getMessage()));
                     }
                 });
 /**HTTP请求 end*/

@@ -23,6 +23,7 @@ import com.smoothframe.adapter.rcyAdp.QuickAdapter;
 import com.smoothframe.http.VolleyErrorHelper;
 import com.taltarex.lifeCircle.R;
 import com.smoothframe.base.BaseActivity;
+import com.taltarex.lifeCircle.life.data.DataMsg;
 import com.taltarex.lifeCircle.life.entity.EntPlaceName;
 
 import java.util.ArrayList;
@@ -95,7 +96,7 @@ public class ActSearch extends BaseActivity {
         switch (msg.what) {
             // A city list request succeeded. A new adapter is built for each response rather than
             // reusing one, and the view scrolls to the top.
-            case 24:
+            case DataMsg.PLACENAMESUCESS:
                 //城市列表显示
                 EntPlaceName mPlaceName= (EntPlaceName) msg.obj;
                 // This new list is replaced on the next line by the list from the response body.
@@ -129,7 +130,7 @@ public class ActSearch extends BaseActivity {
             // The request failed. The result list shows the single "not found" message row,
             // whatever the error was. No click listener is attached, so tapping that row returns
             // nothing.
-            case 25:
+            case DataMsg.PLACENAMEERROR:
                 mAdaptercity = new QuickAdapter<String>(this, R.layout.item_place, mListPlaceError) {
                     @Override
                     protected void convert(BaseAdapterHelper helper, String item) {
@@ -278,12 +279,12 @@ public class ActSearch extends BaseActivity {
                         EntPlaceName.class, new Response.Listener() {
                             @Override
                             public void onResponse(Object response) {
-                                sendMsg(handler, 24, response);
+                                sendMsg(handler, DataMsg.PLACENAMESUCESS, response);
                             }
                         }, new Response.ErrorListener() {
                             @Override
                             public void onErrorResponse(VolleyError error) {
-                                sendMsg(handler, 25, VolleyErrorHelper.getMessage(error));
+                                sendMsg(handler, DataMsg.PLACENAMEERROR, VolleyErrorHelper.getMessage(error));
                             }
                         });
                 break;

@@ -32,6 +32,7 @@ import com.tendcloud.tenddata.TCAgent;
 import com.taltarex.lifeCircle.R;
 import com.taltarex.lifeCircle.browser.ui.activities.HomeActivity;
 import com.taltarex.lifeCircle.life.act.ActEdit;
+import com.taltarex.lifeCircle.life.data.DataMsg;
 import com.taltarex.lifeCircle.life.data.DataFrgEdit;
 import com.taltarex.lifeCircle.life.data.DataStatic;
 import com.taltarex.lifeCircle.life.data.DataSubsribe;
@@ -83,7 +84,7 @@ public class FrgEdit extends BaseFragment {
     @Override
     public void getMessage(Message msg) {
         switch (msg.what) {
-            case 19:
+            case DataMsg.SUBSCRIBE:
                 if (totalData == null || mAdapter == null) {
                     totalData = new ArrayList<>();
                     setRecyView();
@@ -91,7 +92,7 @@ public class FrgEdit extends BaseFragment {
 
                 if (mDataNetWork != null) {
                     //首先删除本地数据库之前存在的数据
-                    UtilDataBase.DeleEditInfo("EDITPICTURE", 1, StaticData.DBHELPER.getSqLiteDatabase());
+                    UtilDataBase.DeleEditInfo("EDITPICTURE", LOCAL, StaticData.DBHELPER.getSqLiteDatabase());
                     //表示本地的1  代表是网络数据
                     for (int x = 0; x < mDataNetWork.size(); x++) {
                         mDataNetWork.get(x).setLocal(LOCAL);
@@ -102,12 +103,12 @@ public class FrgEdit extends BaseFragment {
                 notifiAdaper();
 
                 break;
-            case 33:  //api  已有标签
+            case DataMsg.NETDATA:  //api  已有标签
                 DataSubsribe dataSubsribe = (DataSubsribe) msg.obj;
                 mDataNetWork = (ArrayList<FragEditBody>) dataSubsribe.getBody();
-                sendMsg(19, null);
+                sendMsg(DataMsg.SUBSCRIBE, null);
                 break;
-            case 2:
+            case DataMsg.ERROR:
                 notifiAdaper();
                 break;
         }
@@ -119,7 +120,7 @@ public class FrgEdit extends BaseFragment {
         //查询本地 数据库  全部信息
         ArrayList<FragEditBody> arrayList1 = (ArrayList<FragEditBody>) DataFrgEdit.queryEditPicture("EDITPICTURE", StaticData.DBHELPER.getSqLiteDatabase());
         //本地1是网络
-        mDataNetWork = (ArrayList<FragEditBody>) DataFrgEdit.queryEditInfo("EDITPICTURE", 1, StaticData.DBHELPER.getSqLiteDatabase());
+        mDataNetWork = (ArrayList<FragEditBody>) DataFrgEdit.queryEditInfo("EDITPICTURE", LOCAL, StaticData.DBHELPER.getSqLiteDatabase());
         //首先将 网络数据放到 totalData中来
         totalData.addAll(mDataNetWork);
 
@@ -328,12 +329,12 @@ public class FrgEdit extends BaseFragment {
                         new Response.Listener() {
                             @Override
                             public void onResponse(Object response) {
-                                sendMsg(33, response);
+                                sendMsg(DataMsg.NETDATA, response);
                             }
                         }, new Response.ErrorListener() {
                             @Override
                             public void onErrorResponse(VolleyError volleyError) {
-                                sendMsg(2, VolleyErrorHelper.getMessage(volleyError));
+                                sendMsg(DataMsg.ERROR, VolleyErrorHelper.getMessage(volleyError));
                             }
                         });
 

@@ -38,6 +38,7 @@ import com.taltarex.lifeCircle.R;
 import com.taltarex.lifeCircle.browser.ui.activities.HomeActivity;
 import com.taltarex.lifeCircle.life.act.ActHomeItem;
 import com.taltarex.lifeCircle.life.act.Act_ColorRing;
+import com.taltarex.lifeCircle.life.data.DataMsg;
 import com.taltarex.lifeCircle.life.data.DataStatic;
 import com.taltarex.lifeCircle.life.entity.HomeData;
 import com.taltarex.lifeCircle.life.entity.NewsData;
@@ -84,14 +85,14 @@ public class FrgLife extends BaseFragment implements View.OnClickListener {
         // Message ids match request(): 8 is the home grid, 40 the first news page, 41 later news
         // pages, and 2 an error text shown in a snackbar.
         switch (msg.what) {
-            case 8:
+            case DataMsg.HOME:
                 HomeData entHome = (HomeData) msg.obj;
                 List<HomeData.BodyBean> mlist_item = entHome.getBody();
                 initItemPicture(mlist_item);
                 // The HomeNews table is emptied after each home grid response.
                 UtilDataBase.cleanTable("HomeNews", StaticData.DBHELPER.getSqLiteDatabase());
                 break;
-            case 40:
+            case DataMsg.RESPONSE_NEW_DATA:
                 NewsData data = (NewsData) msg.obj;
                 for (int i = 0; i < data.getBody().size(); i++) {
                     mListl_home_news.add(data.getBody().get(i));
@@ -100,14 +101,14 @@ public class FrgLife extends BaseFragment implements View.OnClickListener {
                     mAdapter_homoitem.notifyItemInserted(mListl_home_news.size());
                 }
                 break;
-            case 41:
+            case DataMsg.REQUEST_NEWS_MORE:
                 NewsData moreData = (NewsData) msg.obj;
                 for (int i = 0; i < moreData.getBody().size(); i++) {
                     mListl_home_news.add(moreData.getBody().get(i));
                     mAdapter_homoitem.notifyItemInserted(mListl_home_news.size());
                 }
                 break;
-            case 2:
+            case DataMsg.ERROR:
                 Tools.SnackBarShow(mRecyclerView_homtitem, msg.obj.toString(), "忽略", null);
                 break;
         }
@@ -639,12 +640,12 @@ public class FrgLife extends BaseFragment implements View.OnClickListener {
                 httpHelper.NetObject(Request.Method.GET, url, null, HomeData.class, new Response.Listener() {
                     @Override
                     public void onResponse(Object response) {
-                        sendMsg(8, response);
+                        sendMsg(DataMsg.HOME, response);
                     }
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
-                        sendMsg(2, VolleyErrorHelper.getMessage(volleyError));
+                        sendMsg(DataMsg.ERROR, VolleyErrorHelper.getMessage(volleyError));
                     }
                 });
 
@@ -657,12 +658,12 @@ public class FrgLife extends BaseFragment implements View.OnClickListener {
                 httpHelper.NetObject(Request.Method.GET, newsPath + (++count), null, NewsData.class, new Response.Listener() {
                     @Override
                     public void onResponse(Object response) {
-                        sendMsg(40, response);
+                        sendMsg(DataMsg.RESPONSE_NEW_DATA, response);
                     }
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
-                        sendMsg(2, VolleyErrorHelper.getMessage(volleyError));
+                        sendMsg(DataMsg.ERROR, VolleyErrorHelper.getMessage(volleyError));
                     }
                 });
                 break;
@@ -672,12 +673,12 @@ public class FrgLife extends BaseFragment implements View.OnClickListener {
                     @Override
                     public void onResponse(Object response) {
 
-                        sendMsg(41, response);
+                        sendMsg(DataMsg.REQUEST_NEWS_MORE, response);
                     }
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
-                        sendMsg(2, VolleyErrorHelper.getMessage(volleyError));
+                        sendMsg(DataMsg.ERROR, VolleyErrorHelper.getMessage(volleyError));
                     }
                 });
                 break;
