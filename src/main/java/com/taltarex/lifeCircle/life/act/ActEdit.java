@@ -189,7 +189,7 @@ public class ActEdit extends BaseActivity  implements
                 // Message 37 comes from a click on the left list and switches the right list to
                 // that category. The page reached in the one left is kept for a later visit.
                 mPages.put(mPosition, mPage);
-                mPosition = ((pos));
+                mPosition = pos;
                 mId = mDataEidtLift.get(mPosition).id;
                 // The first visit creates and caches an adapter and then loads data: from the
                 // database if cached, else from the network. Later visits reuse the adapter kept

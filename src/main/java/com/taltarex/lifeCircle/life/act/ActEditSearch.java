@@ -47,7 +47,6 @@ import com.taltarex.lifeCircle.life.entity.EntSuggest;
 import com.taltarex.lifeCircle.life.entity.FragEditBody;
 import com.taltarex.lifeCircle.life.fragment.subFragment.FrgEdit;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -65,7 +64,7 @@ public class ActEditSearch extends BaseActivity {
     private AutoLineLayout mLaySearch, mLayHistory;
     private LinearLayout mLinearLayout_back, mLayHotSearch;
     private List<EntSuggest.Body> mDatas;
-    private List<EntApp.Body> mDatas_;
+    private List<EntApp.Body> mResultDatas;
     private QuickAdapter mAdapter;
     private RecyclerView mRecyclerView;
     private RecyclerView.LayoutManager mLayoutManager;
@@ -173,9 +172,8 @@ public class ActEditSearch extends BaseActivity {
             case DataMsg.SEARCH:
                 // Suggestions replace the adapter, so any result list on screen is dropped. A
                 // click uses the title at the tapped position as the query.
-                EntSuggest entApp = (EntSuggest) msg.obj;
-                mDatas = new ArrayList<>();
-                mDatas = entApp.getBody();
+                EntSuggest entSuggest = (EntSuggest) msg.obj;
+                mDatas = entSuggest.getBody();
                 mAdapter = new QuickAdapter(this, R.layout.item_text, mDatas) {
 
                     @Override
@@ -192,7 +190,7 @@ public class ActEditSearch extends BaseActivity {
                 mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(View view, int position) {
-                        mEtSearch.setText(entApp.getBody().get(position).getTitle());
+                        mEtSearch.setText(entSuggest.getBody().get(position).getTitle());
                         request(1);
                         hideKeyboard(ActEditSearch.this, mEtSearch);
                     }
@@ -203,10 +201,10 @@ public class ActEditSearch extends BaseActivity {
 
             case DataMsg.RECOMEND:
                 // The first result page replaces the adapter and its backing list. Later pages
-                // (code 5) append to mDatas_, so this field must stay the list this adapter holds.
-                EntApp entApp_ = (EntApp) msg.obj;
-                mDatas_ = entApp_.getBody();
-                mAdapter = new QuickAdapter(this, R.layout.item_app, mDatas_) {
+                // (code 5) append to mResultDatas, so this field must stay the list this adapter holds.
+                EntApp entApp = (EntApp) msg.obj;
+                mResultDatas = entApp.getBody();
+                mAdapter = new QuickAdapter(this, R.layout.item_app, mResultDatas) {
 
                     @Override
                     protected void convert(BaseAdapterHelper helper, Object item) {
@@ -266,7 +264,7 @@ public class ActEditSearch extends BaseActivity {
                         // caller through DataStatic.
                         Intent mainIntent = new Intent(ActEditSearch.this, HomeActivity.class);
                         DataStatic.setWhereToClass("ActEditSearch");
-                        mainIntent.setData(Uri.parse(mDatas_.get(position).getRes_url()));
+                        mainIntent.setData(Uri.parse(mResultDatas.get(position).getRes_url()));
                         ActEditSearch.this.startActivity(mainIntent);
                     }
                 });
@@ -276,9 +274,9 @@ public class ActEditSearch extends BaseActivity {
                 try {
                     // Appends the next page to the list the current adapter holds. A bad body is
                     // only logged, and paging is still switched back on below.
-                    EntApp entApp1 = (EntApp) msg.obj;
-                    for (int i = 0; i < entApp1.getBody().size(); i++) {
-                        mDatas_.add(entApp1.getBody().get(i));
+                    EntApp nextPage = (EntApp) msg.obj;
+                    for (int i = 0; i < nextPage.getBody().size(); i++) {
+                        mResultDatas.add(nextPage.getBody().get(i));
                         mAdapter.notifyItemInserted(mAdapter.getItemCount());
                     }
                 } catch (Exception e) {
@@ -504,12 +502,12 @@ public class ActEditSearch extends BaseActivity {
                 //获取点击后的内容刷新
 
                 mPage = 0;
-                String url_ = "http://api.searchhub.example/assist/ass/search.do";
-                Map<String, String> map_ = new HashMap<>();
-                map_.put("key", mEtSearch.getText().toString());
-                map_.put("p", "" + mPage);
+                String searchUrl = "http://api.searchhub.example/assist/ass/search.do";
+                Map<String, String> searchParams = new HashMap<>();
+                searchParams.put("key", mEtSearch.getText().toString());
+                searchParams.put("p", "" + mPage);
 
-                httpHelper.NetObject(Request.Method.POST, url_, map_, EntApp.class,
+                httpHelper.NetObject(Request.Method.POST, searchUrl, searchParams, EntApp.class,
                         new Response.Listener() {
                             @Override
                             public void onResponse(Object response) {
@@ -528,8 +526,8 @@ public class ActEditSearch extends BaseActivity {
             case 2:
                 //获取热门内容
 
-                String url__ = "http://api.searchhub.example/assist/ass/searchShow.do";
-                httpHelper.NetObject(Request.Method.GET, url__, null, EntHot.class,
+                String hotUrl = "http://api.searchhub.example/assist/ass/searchShow.do";
+                httpHelper.NetObject(Request.Method.GET, hotUrl, null, EntHot.class,
                         new Response.Listener() {
                             @Override
                             public void onResponse(Object response) {
@@ -549,11 +547,11 @@ public class ActEditSearch extends BaseActivity {
             case 3:
                 //获取下一页
                 mPage = mPage + 1;
-                String url___ = "http://api.searchhub.example/assist/ass/search.do";
-                Map<String, String> map__ = new HashMap<>();
-                map__.put("key", mEtSearch.getText().toString());
-                map__.put("p", "" + mPage);
-                httpHelper.NetObject(Request.Method.POST, url___, map__, EntApp.class,
+                String nextPageUrl = "http://api.searchhub.example/assist/ass/search.do";
+                Map<String, String> nextPageParams = new HashMap<>();
+                nextPageParams.put("key", mEtSearch.getText().toString());
+                nextPageParams.put("p", "" + mPage);
+                httpHelper.NetObject(Request.Method.POST, nextPageUrl, nextPageParams, EntApp.class,
                         new Response.Listener() {
                             @Override
                             public void onResponse(Object response) {

@@ -1079,11 +1079,11 @@ public class ActHome extends AppCompatActivity implements View.OnClickListener, 
         // Starts HomeActivity only when the gohome preference is true and SPUtils returns a map,
         // passing the class name held by DataStatic as classname.
         if (UserPreference.read(HomeActivity.gohome, false)) {
-            Map<String, String> map = (Map<String, String>) SPUtils.getAll(getApplication());
+            Map<String, ?> map = SPUtils.getAll(getApplication());
             if (map != null) {
-                Intent inten = new Intent(getApplicationContext(), HomeActivity.class);
-                inten.putExtra("classname", DataStatic.getWhereToClass());
-                startActivity(inten);
+                Intent intent = new Intent(getApplicationContext(), HomeActivity.class);
+                intent.putExtra("classname", DataStatic.getWhereToClass());
+                startActivity(intent);
             }
         }
     }

@@ -216,16 +216,13 @@ public class ActHomeItem extends BaseActivity {
 
             }
         };
-        int mlefeandrigh = Tools.dip2px(this,28);
-
         recyclerView.addItemDecoration(new SpaceItemDecoration(itemgap));
         recyclerView.setAdapter(mAdapter);
         recyclerView.setLayoutManager(gridLayoutManager);
-        recyclerView.setAdapter(mAdapter);
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(View view, int postion) {
-                EntHomtItemBody.Body ent = (EntHomtItemBody.Body) mAdapter.getItem(postion);
+            public void onItemClick(View view, int position) {
+                EntHomtItemBody.Body ent = (EntHomtItemBody.Body) mAdapter.getItem(position);
                 if (ent != null) {
                     // This compares the whole entity with a String, not its res_img_url, so it
                     // does not pick out the placeholder the way convert does.

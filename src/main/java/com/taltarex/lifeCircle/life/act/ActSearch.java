@@ -99,9 +99,7 @@ public class ActSearch extends BaseActivity {
             case DataMsg.PLACENAMESUCESS:
                 //城市列表显示
                 EntPlaceName mPlaceName= (EntPlaceName) msg.obj;
-                // This new list is replaced on the next line by the list from the response body.
                 // If getBody() returns null, the adapter and the click handler receive null.
-                mListPlace=new ArrayList<>();
                 mListPlace=mPlaceName.getBody();
                 mAdaptercity = new QuickAdapter<EntPlaceName.Body>(this, R.layout.item_place, mListPlace) {
                     @Override

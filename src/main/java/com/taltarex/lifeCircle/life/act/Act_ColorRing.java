@@ -133,10 +133,10 @@ public class Act_ColorRing extends BaseActivity {
         // stops at the first success.
         mWebView.clearCache(true);
         mWebView.destroy();
-        AudioManager am2 = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+        AudioManager am = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         int i = 0;
         while (true) {
-            int focusResult = am2.abandonAudioFocus(mFocusListener);
+            int focusResult = am.abandonAudioFocus(mFocusListener);
             if (focusResult == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
                 Log.d("name", "释放焦点");
                 break;

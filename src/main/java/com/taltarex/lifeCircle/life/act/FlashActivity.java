@@ -25,7 +25,7 @@ public class FlashActivity extends BaseActivity {
      * Built from DataStatic.FLISH; request() sends a GET to this address and parses the reply into
      * mcls.
      */
-    private String mUrl = DataStatic.FLISH+ "";
+    private String mUrl = DataStatic.FLISH;
     private Class mcls = EntFlash.class;
     private ImageView mImageView;
     private Button mButton;

@@ -100,8 +100,7 @@ public class UtilDataBase {
 			mSQLiteDatabase.close();
 		} catch (Exception ex) {
 			ex.printStackTrace();
-			// Assigning to the local here has no effect beyond returning a new empty list.
-			return mListl_homeitem_news=new ArrayList<EntHome.Body.News>();
+			return new ArrayList<EntHome.Body.News>();
 		} finally {
 			if (cursor != null)
 				try {
@@ -181,7 +180,7 @@ public class UtilDataBase {
 			mSQLiteDatabase.close();
 		} catch (Exception ex) {
 			ex.printStackTrace();
-			return mListl_homeitem=new ArrayList<EntHome.Body.Menu>();
+			return new ArrayList<EntHome.Body.Menu>();
 		} finally {
 			if (cursor != null)
 				try {
@@ -304,7 +303,7 @@ public class UtilDataBase {
 			mSQLiteDatabase.close();
 		} catch (Exception ex) {
 			ex.printStackTrace();
-			return list = new ArrayList<EntEditChilid>();
+			return new ArrayList<EntEditChilid>();
 		} finally {
 			if (cursor != null)
 				try {
@@ -359,7 +358,7 @@ public class UtilDataBase {
 			mSQLiteDatabase.close();
 		} catch (Exception ex) {
 			ex.printStackTrace();
-			return list = new ArrayList<EntFragmentLift.Body>();
+			return new ArrayList<EntFragmentLift.Body>();
 		} finally {
 			if (cursor != null)
 				try {
@@ -462,7 +461,7 @@ public class UtilDataBase {
 			mSQLiteDatabase.close();
 		} catch (Exception ex) {
 			ex.printStackTrace();
-			return list = new ArrayList<EntHomtItemBody.Body>();
+			return new ArrayList<EntHomtItemBody.Body>();
 		} finally {
 			if (cursor != null)
 				try {

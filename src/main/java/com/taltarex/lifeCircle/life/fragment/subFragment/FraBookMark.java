@@ -105,9 +105,9 @@ public class FraBookMark extends BaseFragment {
         mQuickAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                Intent inten = new Intent(getActivity(), HomeActivity.class);
-                inten.setData(Uri.parse(mEntReMarks.get(position).getRemark()));
-                startActivity(inten);
+                Intent intent = new Intent(getActivity(), HomeActivity.class);
+                intent.setData(Uri.parse(mEntReMarks.get(position).getRemark()));
+                startActivity(intent);
             }
         });
 

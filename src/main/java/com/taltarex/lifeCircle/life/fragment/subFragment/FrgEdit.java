@@ -173,7 +173,7 @@ public class FrgEdit extends BaseFragment {
                                 mAdapter.notifyItemRemoved(current);
                                 totalData.remove(current);
                                 //从本地数据库删除
-                                UtilDataBase.delHaveToPayOrder("EDITPICTURE", ((FragEditBody) item).getTitle(), StaticData.DBHELPER.getSqLiteDatabase());
+                                UtilDataBase.delHaveToPayOrder("EDITPICTURE", body.getTitle(), StaticData.DBHELPER.getSqLiteDatabase());
                             }
                         }
                     });
@@ -223,10 +223,10 @@ public class FrgEdit extends BaseFragment {
                         //设定跳转的类
                         //设置跳转过后的activity的类型
                         DataStatic.setWhereToClass("FrgEdit");
-                        Intent inten = new Intent(getActivity(), HomeActivity.class);
+                        Intent browserIntent = new Intent(getActivity(), HomeActivity.class);
                         //URL地址
-                        inten.setData(Uri.parse(totalData.get(position).getResUrl()));
-                        startActivity(inten);
+                        browserIntent.setData(Uri.parse(totalData.get(position).getResUrl()));
+                        startActivity(browserIntent);
                     }
                 }
             }

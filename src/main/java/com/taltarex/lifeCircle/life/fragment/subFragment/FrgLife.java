@@ -599,7 +599,7 @@ public class FrgLife extends BaseFragment implements View.OnClickListener {
         mAdapter_homoitem.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                Intent inten;
+                Intent intent;
                 NewsData.BodyBean news = (NewsData.BodyBean) mAdapter_homoitem.getItem(position);
                 // Rows that are null, or whose image field equals the nullData string, do not
                 // respond to clicks.
@@ -610,11 +610,11 @@ public class FrgLife extends BaseFragment implements View.OnClickListener {
                 // The origin class is stored statically and also passed as an extra to
                 // HomeActivity, with the news link as the intent data.
                 DataStatic.setWhereToClass("FrgLife");
-                inten = new Intent(getActivity(), HomeActivity.class);
-                inten.putExtra("classname", DataStatic.getWhereToClass());
-                inten.setData(Uri.parse(news.getLink()));
+                intent = new Intent(getActivity(), HomeActivity.class);
+                intent.putExtra("classname", DataStatic.getWhereToClass());
+                intent.setData(Uri.parse(news.getLink()));
 
-                startActivity(inten);
+                startActivity(intent);
             }
         });
     }
