@@ -85,17 +85,17 @@ public class DataLayerTest {
         assertEquals(1, count("EditLIFT", "tag=1"));
 
         UtilDataBase.addEidtRight(Arrays.asList(child(7, 1, "a"), child(7, 2, "b"), child(8, 3, "c")), "EditRIGHT", db());
-        List<EntEditChilid> right = UtilDataBase.queryTicketUserInfo("EditRIGHT", 7, db());
+        List<EntEditChilid> right = UtilDataBase.queryEditRight("EditRIGHT", 7, db());
         assertEquals(2, right.size());
         assertEquals("b", right.get(1).getRes_title());
         assertEquals("u2", right.get(1).getRes_url());
         UtilDataBase.updata("EditRIGHT", 2, db());
         assertEquals(1, count("EditRIGHT", "tag=0 and res_id=2"));
-        right = UtilDataBase.queryTicketUserInfo("EditRIGHT", 7, db());
+        right = UtilDataBase.queryEditRight("EditRIGHT", 7, db());
         assertEquals("10", right.get(0).getTag() + "" + right.get(1).getTag());
         UtilDataBase.deleRightData("EditRIGHT", 7, db());
-        assertEquals(0, UtilDataBase.queryTicketUserInfo("EditRIGHT", 7, db()).size());
-        assertEquals(1, UtilDataBase.queryTicketUserInfo("EditRIGHT", 8, db()).size());
+        assertEquals(0, UtilDataBase.queryEditRight("EditRIGHT", 7, db()).size());
+        assertEquals(1, UtilDataBase.queryEditRight("EditRIGHT", 8, db()).size());
 
         List<EntHomtItemBody.Body> details = new ArrayList<>();
         for (int i = 1; i <= 3; i++) {
@@ -117,7 +117,7 @@ public class DataLayerTest {
 
         DataFrgEdit.addEditPictureInfo(body("Tom's", "x", 2), "EDITPICTURE", db());
         DataFrgEdit.addEditPictureInfo(body("other", "y", 2), "EDITPICTURE", db());
-        UtilDataBase.delHaveToPayOrder("EDITPICTURE", "Tom's", db());
+        UtilDataBase.deleEditByTitle("EDITPICTURE", "Tom's", db());
         assertEquals(1, count("EDITPICTURE", null));
         assertFalse(DataFrgEdit.checkByName("x", "EDITPICTURE", db()));
     }

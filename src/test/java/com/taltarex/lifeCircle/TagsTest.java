@@ -233,7 +233,7 @@ public class TagsTest {
         assertEquals("[大众点评, 美团外卖, 下厨房, 广州早茶地图, 川菜馆推荐, 甜品小站]", texts(right, R.id.tv_title));
         assertEquals("[9582人添加, 8410人添加", texts(right, R.id.tv_number).substring(0, 17));
         assertEquals(5, UtilDataBase.queryPicLift("EditLIFT", db()).size());
-        assertEquals(6, UtilDataBase.queryTicketUserInfo("EditRIGHT", 1, db()).size());
+        assertEquals(6, UtilDataBase.queryEditRight("EditRIGHT", 1, db()).size());
 
         Button add = (Button) row(right, 1).findViewById(R.id.bt_add);
         assertEquals(0xFF0CCEF5, add.getCurrentTextColor());
@@ -250,7 +250,7 @@ public class TagsTest {
         row(left, 1).performClick();
         Host.idleUntil(() -> right.getAdapter().getItemCount() == 4);
         assertEquals("[滴滴出行, 铁路购票, 地铁线路图, 航班查询]", texts(right, R.id.tv_title));
-        assertEquals(4, UtilDataBase.queryTicketUserInfo("EditRIGHT", 2, db()).size());
+        assertEquals(4, UtilDataBase.queryEditRight("EditRIGHT", 2, db()).size());
         row(right, 2).performClick();
         web(edit, "http://ditie.example/");
         edit.findViewById(R.id.textView).performClick();
@@ -281,7 +281,7 @@ public class TagsTest {
         Host.idleUntil(() -> right.getAdapter().getItemCount() == 14);
         drag(right, 90, -600);
         snackbar(edit, "刷到头了(*′ω｀*)");
-        assertEquals(14, UtilDataBase.queryTicketUserInfo("EditRIGHT", 1, db()).size());
+        assertEquals(14, UtilDataBase.queryEditRight("EditRIGHT", 1, db()).size());
 
         right.scrollToPosition(0);
         ViewGroup swipe = (ViewGroup) edit.findViewById(R.id.swipeRefreshLayoutright);
@@ -295,7 +295,7 @@ public class TagsTest {
             }
         }
         Host.idleUntil(() -> right.getAdapter().getItemCount() == 6);
-        assertEquals(6, UtilDataBase.queryTicketUserInfo("EditRIGHT", 1, db()).size());
+        assertEquals(6, UtilDataBase.queryEditRight("EditRIGHT", 1, db()).size());
         RecyclerView cats = (RecyclerView) edit.findViewById(R.id.re_lift);
         row(cats, 1).performClick();
         Host.idleUntil(() -> right.getAdapter().getItemCount() == 4);
@@ -338,7 +338,7 @@ public class TagsTest {
         // A category's reply fills its own list, though another category is on show by then.
         row(left, 1).performClick();
         row(left, 2).performClick();
-        Host.idleUntil(() -> right.getAdapter().getItemCount() == 3 && UtilDataBase.queryTicketUserInfo("EditRIGHT", 2, db()).size() == 4);
+        Host.idleUntil(() -> right.getAdapter().getItemCount() == 3 && UtilDataBase.queryEditRight("EditRIGHT", 2, db()).size() == 4);
         row(left, 1).performClick();
         Host.idleUntil(() -> right.getAdapter().getItemCount() == 4);
         assertEquals("[滴滴出行, 铁路购票, 地铁线路图, 航班查询]", texts(right, R.id.tv_title));

@@ -358,7 +358,7 @@ public class ActEdit extends BaseActivity  implements
                 mId = id;
                 //【下拉刷新】
                 if (mSwipeRefreshLayoutRight.isRefreshing() == false) {
-                    List<EntEditChilid> listrightnonet = UtilDataBase.queryTicketUserInfo("EditRIGHT", mDataEidtLift.get(mPosition).id, StaticData.DBHELPER.getSqLiteDatabase());
+                    List<EntEditChilid> listrightnonet = UtilDataBase.queryEditRight("EditRIGHT", mDataEidtLift.get(mPosition).id, StaticData.DBHELPER.getSqLiteDatabase());
                     if (listrightnonet.size() > 0) {
                         //****数据库缓存****
                         mDataRightLists.get(mPosition).clear();

@@ -623,7 +623,7 @@ public class ActHome extends AppCompatActivity implements View.OnClickListener, 
             mLocationClient.stop();
         }
         mLocationClient = new LocationClient(getApplicationContext());
-        initLocation2(mLocationClient);
+        initLocationOption(mLocationClient);
         mLocationClient.registerLocationListener(new BDLocationListener() {
             @Override
             public void onReceiveLocation(BDLocation bdLocation) {
@@ -653,7 +653,7 @@ public class ActHome extends AppCompatActivity implements View.OnClickListener, 
      * descriptions. The 1000 ms scan span repeats fixes every second until the listener stops the
      * client.
      */
-    private void initLocation2(LocationClient mLocationClient) {
+    private void initLocationOption(LocationClient mLocationClient) {
         LocationClientOption option = new LocationClientOption();
         option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);
         option.setCoorType("bd09ll");

@@ -120,7 +120,7 @@ public class UtilDataBase {
 	 * @param mSQLiteDatabase
 	 *            数据库工具对象
 	 */
-	public static void addTicketUserInfo(List<EntHome.Body.Menu> mListHomePicture,
+	public static void addHomePicture(List<EntHome.Body.Menu> mListHomePicture,
 			String tablename, SQLiteDatabase mSQLiteDatabase) {
 
 		for (int x = 0; x < mListHomePicture.size(); x++) {
@@ -151,7 +151,7 @@ public class UtilDataBase {
 	/**
 	 * Same pattern as queryHomeNewsItem, but for the Menu rows: home_id, home_title and home_url.
 	 */
-	public static List<EntHome.Body.Menu> queryTicketUserInfo(
+	public static List<EntHome.Body.Menu> queryHomePicture(
 			String TableName, SQLiteDatabase mSQLiteDatabase) {
 		List<EntHome.Body.Menu> mListl_homeitem = new ArrayList<EntHome.Body.Menu>();
 		Cursor cursor = null;
@@ -192,85 +192,84 @@ public class UtilDataBase {
 		return mListl_homeitem;
 	}
 
-	/**----------------------------------------------待付款---------------------------------------------------*/
+	/**----------------------------------------------已有标签---------------------------------------------------*/
 	
-	public static void delHaveToPayOrder(String tableName,String tradeNo, SQLiteDatabase mSQLiteDatabase) {
-		// The trade number is bound as an argument, but it is matched against res_title, not
-		// against a trade-number column.
+	public static void deleEditByTitle(String tableName,String title, SQLiteDatabase mSQLiteDatabase) {
+		// The title is bound as an argument and matched against res_title.
 		String sql = "delete from " + tableName + " where res_title=?";
-		mSQLiteDatabase.execSQL(sql, new Object[]{tradeNo});
+		mSQLiteDatabase.execSQL(sql, new Object[]{title});
 		mSQLiteDatabase.close();
 	}
 	
 	/**----------------------------------------------编辑生活---------------------------------------------------*/
 	/**
-	 * @param mListHomePicture
+	 * @param mListLift
 	 *            保存的实体数据
 	 * @param tablename
 	 *            保存到那张表
 	 * @param mSQLiteDatabase
 	 *            数据库工具对象
 	 */
-	public static void addEidtLift(List<EntFragmentLift.Body> mListHomePicture,
+	public static void addEidtLift(List<EntFragmentLift.Body> mListLift,
 			String tablename, SQLiteDatabase mSQLiteDatabase) {
 
-		for (int x = 0; x < mListHomePicture.size(); x++) {
+		for (int x = 0; x < mListLift.size(); x++) {
 			ContentValues contentValues = new ContentValues();
-			contentValues.put("id", mListHomePicture.get(x).id);
+			contentValues.put("id", mListLift.get(x).id);
 			// Every saved row is stored as selected (1), whatever the incoming entity holds.
 			contentValues.put("tag", 1);// 设置标签,0为未选中,1为选中
-			contentValues.put("sort", mListHomePicture.get(x).sort);
-			contentValues.put("title", mListHomePicture.get(x).title);
+			contentValues.put("sort", mListLift.get(x).sort);
+			contentValues.put("title", mListLift.get(x).title);
 			mSQLiteDatabase.insert(tablename, null, contentValues);
 		}
 		mSQLiteDatabase.close();
 	}
 
-	public static void addEidtRight(List<EntEditChilid> mListHomePicture,
+	public static void addEidtRight(List<EntEditChilid> mListRight,
 			String tablename, SQLiteDatabase mSQLiteDatabase) {
-		for (int x = 0; x < mListHomePicture.size(); x++) {
+		for (int x = 0; x < mListRight.size(); x++) {
 			ContentValues contentValues = new ContentValues();
-			contentValues.put("cat_id", mListHomePicture.get(x).getCat_id());
-			contentValues.put("res_add_num", mListHomePicture.get(x).getRes_add_num());
-			contentValues.put("res_id", mListHomePicture.get(x).getRes_id());
-			contentValues.put("cat_title", mListHomePicture.get(x).getCat_title());
-			contentValues.put("res_img_url", mListHomePicture.get(x).getRes_img_url());
-			contentValues.put("res_tags", mListHomePicture.get(x).getRes_tags());
-			contentValues.put("res_url", mListHomePicture.get(x).getRes_url());
-			contentValues.put("res_title", mListHomePicture.get(x).getRes_title());
-			contentValues.put("tag", mListHomePicture.get(x).getTag());
+			contentValues.put("cat_id", mListRight.get(x).getCat_id());
+			contentValues.put("res_add_num", mListRight.get(x).getRes_add_num());
+			contentValues.put("res_id", mListRight.get(x).getRes_id());
+			contentValues.put("cat_title", mListRight.get(x).getCat_title());
+			contentValues.put("res_img_url", mListRight.get(x).getRes_img_url());
+			contentValues.put("res_tags", mListRight.get(x).getRes_tags());
+			contentValues.put("res_url", mListRight.get(x).getRes_url());
+			contentValues.put("res_title", mListRight.get(x).getRes_title());
+			contentValues.put("tag", mListRight.get(x).getTag());
 			mSQLiteDatabase.insert(tablename, null, contentValues);
 		}
 		mSQLiteDatabase.close();
 	}
 
-	public static void deleRightData(String tableName, int tradeNo,
+	public static void deleRightData(String tableName, int catId,
 			SQLiteDatabase mSQLiteDatabase) {
 
 		// cat_id is an int quoted as text. SQLite compares it by column affinity, so an integer
 		// column still matches.
-		String sql = "delete from " + tableName + " where cat_id='" + tradeNo
+		String sql = "delete from " + tableName + " where cat_id='" + catId
 				+ "'";
 		mSQLiteDatabase.execSQL(sql);
 		mSQLiteDatabase.close();
 	}
 
 	/**
-	 * Clears the tag (sets it to 0) on every row whose res_id equals tradeNo; the other columns
+	 * Clears the tag (sets it to 0) on every row whose res_id equals resId; the other columns
 	 * are left unchanged.
 	 */
-	public static void updata(String tableName, int tradeNo, SQLiteDatabase mSQLiteDatabase) {
+	public static void updata(String tableName, int resId, SQLiteDatabase mSQLiteDatabase) {
 		ContentValues values = new ContentValues();
 		//要修改的值
 		values.put("tag", 0);
-		mSQLiteDatabase.update(tableName, values, "res_id=?", new String[]{tradeNo+""});
+		mSQLiteDatabase.update(tableName, values, "res_id=?", new String[]{resId+""});
 		mSQLiteDatabase.close();
 	}
 	
 	/**
-	 * Overloads queryTicketUserInfo by signature and returns only the rows whose cat_id matches.
+	 * Returns only the rows whose cat_id matches.
 	 */
-	public static List<EntEditChilid> queryTicketUserInfo(String tableName,
+	public static List<EntEditChilid> queryEditRight(String tableName,
 			int cat_id, SQLiteDatabase mSQLiteDatabase) {
 		List<EntEditChilid> list = new ArrayList<EntEditChilid>();
 		Cursor cursor = null;

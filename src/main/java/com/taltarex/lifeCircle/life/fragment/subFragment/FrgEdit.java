@@ -173,7 +173,7 @@ public class FrgEdit extends BaseFragment {
                                 mAdapter.notifyItemRemoved(current);
                                 totalData.remove(current);
                                 //从本地数据库删除
-                                UtilDataBase.delHaveToPayOrder("EDITPICTURE", body.getTitle(), StaticData.DBHELPER.getSqLiteDatabase());
+                                UtilDataBase.deleEditByTitle("EDITPICTURE", body.getTitle(), StaticData.DBHELPER.getSqLiteDatabase());
                             }
                         }
                     });

@@ -343,7 +343,7 @@ public class FrgLife extends BaseFragment implements View.OnClickListener {
     }
 
 
-    public void onRefresh_() {
+    public void onRefresh() {
         request(1);
     }
 
@@ -461,7 +461,7 @@ public class FrgLife extends BaseFragment implements View.OnClickListener {
     @Override
     protected void initData() {
 
-        // This must run before onRefresh_ and request(2). Their responses go to getMessage, which
+        // This must run before onRefresh and request(2). Their responses go to getMessage, which
         // writes into mListl_home_news and mAdapter_homoitem created here.
         initHomeRecyleView();
 
@@ -495,7 +495,7 @@ public class FrgLife extends BaseFragment implements View.OnClickListener {
                 "title varchar(150), " +
                 "type INTEGER NOT NULL)");
         mSharePreference = getSpUtil("LIFECONFIG");
-        onRefresh_();
+        onRefresh();
         request(2);
     }
 
