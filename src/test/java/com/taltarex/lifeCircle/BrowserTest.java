@@ -29,7 +29,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-/** The browser (J17), opened by the home screen's search as the app opens it. */
+/** The browser, opened by the home screen's search as the app opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowserTest {
     private static final String NEWS = "http://news.example.com/a.html";

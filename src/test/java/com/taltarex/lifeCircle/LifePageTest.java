@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowWebView;
 import java.lang.reflect.Method;
 import java.util.List;
 
-/** The life page (J7), the category details (J8) and the colour ring (J9). */
+/** The life page, the category details and the colour ring. */
 @RunWith(RobolectricTestRunner.class)
 public class LifePageTest {
     private ActHome home;

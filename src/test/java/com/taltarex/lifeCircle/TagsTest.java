@@ -44,7 +44,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J10 my tags (FrgEdit), J11 add tags (ActEdit), J12 tag search (ActEditSearch). */
+/** My tags (FrgEdit), add tags (ActEdit) and tag search (ActEditSearch). */
 @RunWith(RobolectricTestRunner.class)
 public class TagsTest {
     static final String SUBSCRIBED = "[大众点评, 滴滴出行, 淘宝, 网易云音乐, 今日头条, 智联招聘, ";
